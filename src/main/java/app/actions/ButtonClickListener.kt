@@ -1,0 +1,62 @@
+package app.actions
+
+import android.view.View
+import androidx.fragment.app.BackStackRecord
+import com.fentalin.app.ui.home.HomeActivity
+import com.fentalin.tcl.R
+import common.PurchasePromptFragment
+import diagnostic.DiagnosticFragment
+import dialogs.DialogBuilder
+import help.HelpFragment
+import items.ListItemHolder
+
+/**
+ * The action selects a branch, and owner must be the type that branch expects, or the cast throws.
+ * Any action other than 0 to 2 expects a ListItemHolder.
+ */
+class ButtonClickListener(val action: Int, val owner: Any) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (action) {
+            1 -> {
+                val helpFragment = owner as HelpFragment
+                DiagnosticFragment()
+                val diagnosticFragment: DiagnosticFragment = DiagnosticFragment()
+
+                // The fragment's context must be a HomeActivity.
+                val fm = (helpFragment.context as HomeActivity).supportFragmentManager
+
+                val ft = BackStackRecord(fm)
+                ft.e(R.id.help_menu_sub_container, diagnosticFragment, "DiagnosticFragment")
+                ft.c("DiagnosticFragment")
+                ft.g()
+            }
+
+            2 -> {
+                val onBoardingPage3Fragment = owner as PurchasePromptFragment
+                onBoardingPage3Fragment.showPurchaseFragment()
+            }
+
+            0 -> {
+                val clearHistoryFragment = owner as ClearDataFragment
+
+                // History is cleared only after the user confirms. Cancel just dismisses the
+                // dialog.
+                val builder = DialogBuilder(clearHistoryFragment.requireActivity())
+                builder.setMessage(R.string.clear_history_message)
+                builder.setPositiveButton(R.string.okay, ClearHistoryListener(0, clearHistoryFragment))
+                builder.setNegativeButton(R.string.cancel, DismissListener(0))
+                val dialog = builder.create()
+                dialog.show()
+
+            }
+
+            else -> {
+                // Passes the holder's own item, so the callback receives the row that was clicked.
+                val releaseApkFragment = owner as ListItemHolder
+                releaseApkFragment.callback.onItemClick(releaseApkFragment.item)
+            }
+        }
+    }
+
+
+}

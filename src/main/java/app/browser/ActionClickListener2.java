@@ -1,0 +1,109 @@
+package app.browser;
+
+import android.text.Editable;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
+
+import com.fentalin.tcl.R;
+
+import app.browser2.BrowserTabsFragment;
+import billing.PurchaseFragment;
+import app.core.Checks;
+import textfield.SearchBox;
+
+import java.util.ArrayList;
+
+/**
+ * switchId picks the owner: 0 opens the tab list from the browser, 1 requests a new tab, 2 starts
+ * a purchase, any other id clears a search box.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+  public final int switchId;
+  public final Object owner;
+
+  public ActionClickListener2(int switchId, Object owner) {
+    this.switchId = switchId;
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    switch (this.switchId) {
+      case 0: {
+        final BrowserFragment browserFragment2 = (BrowserFragment) owner;
+        final int i_frag = BrowserFragment.DEFAULT_INDEX;
+        Checks.checkNotNullParameter(browserFragment2, "this$0");
+        final BrowserTabsFragment browserTabsFragment = new BrowserTabsFragment();
+        final LiveData liveData = browserFragment2.getBrowserViewModel().tabList;
+        // The tabs screen opens only when the view model's tab list holds a value; a missing
+        // LiveData or a null list skips the transaction.
+        if ((liveData != null ? (ArrayList) liveData.getValue() : null) != null) {
+          final androidx.fragment.app.FragmentTransaction fragmentTransaction =
+                  browserFragment2.requireActivity()
+                          .getSupportFragmentManager()
+                          .beginTransaction();
+          fragmentTransaction.replace(R.id.browser_subcontent, browserTabsFragment, "BrowserTabsFragment");
+          fragmentTransaction.addToBackStack("BrowserTabsFragment");
+          fragmentTransaction.commit();
+        }
+        // The WebView is paused and resumed even when the tabs screen was not opened. Any
+        // exception here, including the one for an unset webView, is printed and swallowed.
+        try {
+          final WebView ninjaWebView = browserFragment2.webView;
+          if (ninjaWebView != null) {
+            ninjaWebView.onPause();
+
+            final WebView webView = browserFragment2.webView;
+            if (webView == null) {
+              Checks.throwUninitializedPropertyAccessException("ninjaWebView");
+              throw null;
+            }
+            webView.onResume();
+            return;
+          }
+          Checks.throwUninitializedPropertyAccessException("ninjaWebView");
+          throw null;
+        } catch (Exception e) {
+          e.printStackTrace();
+          return;
+        }
+      }
+      case 1: {
+        final BrowserTabsFragment browserTabsFragment2 = (BrowserTabsFragment) owner;
+
+        final int i_tabsbrowser = BrowserTabsFragment.DEFAULT_POSITION;
+        Checks.checkNotNullParameter(browserTabsFragment2, "this$0");
+        browserTabsFragment2.getBrowserViewModel().addTabRequested.j(Boolean.TRUE);
+        return;
+      }
+      case 2: {
+        final PurchaseFragment purchaseFragment2 = (PurchaseFragment) owner;
+
+        final int i_purchase = PurchaseFragment.DEFAULT_FLAG;
+        Checks.checkNotNullParameter(purchaseFragment2, "this$0");
+        purchaseFragment2.launchPurchase();
+        return;
+      }
+      default: {
+        final SearchBox searchBox = (SearchBox) owner;
+
+        final EditText editText = searchBox.editText;
+        // Without an edit text nothing happens and refreshState is not called.
+        if (editText != null) {
+          final Editable text = editText.getText();
+          if (text != null) {
+            text.clear();
+          }
+          searchBox.refreshState();
+          return;
+        }
+        return;
+      }
+    }
+  }
+
+}

@@ -1,0 +1,61 @@
+package app.browser;
+
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import databinding.FragmentBrowserBinding;
+import app.core.Checks;
+
+public final class EditorActionListener
+  implements android.widget.TextView.OnEditorActionListener {
+public final BrowserFragment owner;
+
+public EditorActionListener(BrowserFragment owner) {
+  this.owner = owner;
+}
+
+@Override
+public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+  final BrowserFragment browserFragment2 = this.owner;
+  final int i = BrowserFragment.DEFAULT_INDEX;
+  Checks.checkNotNullParameter(browserFragment2, "this$0");
+  final FragmentBrowserBinding fragmentBrowserBinding = browserFragment2.binding;
+  if (fragmentBrowserBinding != null) {
+    final String text = fragmentBrowserBinding.urlInput.getText().toString();
+    // Strip leading and trailing characters up to and including the space character
+    int end = text.length() - 1;
+    int start = 0;
+    boolean startFound = false;
+    // Example: for "  a b \n", start ends at 2 and end at 4, so the result is "a b". Empty or
+    // all-blank input leaves start just past end and yields an empty string.
+    while (start <= end) {
+      final boolean blank = text.charAt(startFound ? end : start) <= ' ';
+      if (!startFound) {
+        if (!blank) {
+          startFound = true;
+        } else {
+          start++;
+        }
+      } else {
+        if (!blank) {
+          break;
+        }
+        end--;
+      }
+    }
+    final String trim = text.subSequence(start, end + 1).toString();
+    final WebView ninjaWebView = browserFragment2.webView;
+    if (ninjaWebView != null) {
+      ninjaWebView.loadUrl(trim);
+      // Returns false even after loading, so the editor action is not reported as consumed.
+      return false;
+    }
+    Checks.throwUninitializedPropertyAccessException("ninjaWebView");
+    throw null;
+  }
+  Checks.throwUninitializedPropertyAccessException("binding");
+  throw null;
+}
+
+}

@@ -1,0 +1,194 @@
+package app.browser;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.j1_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fentalin.tcl.R;
+
+import about.AboutFragment;
+import app.renderer.RendererListFragment;
+import databinding.FragmentBrowserBinding;
+import databinding.FragmentRendererListBinding;
+import devices.BrowserDataStore;
+import devices.ContextHolder;
+import devices.LazyContextHolder;
+import devices.PreferenceStore;
+import devices.RendererScanner;
+import discovery.DeviceEvents;
+import app.devices.DeviceManager;
+import purchase.PurchaseFragmentHuawei;
+import app.core.Checks;
+
+/**
+ * Click handler shared by several screens, where switchId picks the owner: 0 browser forward
+ * button, 1 subscription link on the About screen, 2 terms page, any other id a full renderer
+ * rescan.
+ */
+public final class ForwardClickListener implements View.OnClickListener {
+  public final int switchId;
+  public final Fragment owner;
+
+  public ForwardClickListener(Fragment owner, int switchId) {
+    this.switchId = switchId;
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    switch (this.switchId) {
+      case 0: {
+        final BrowserFragment browserFragment = (BrowserFragment) owner;
+
+        int i = BrowserFragment.DEFAULT_INDEX;
+        Checks.checkNotNullParameter(browserFragment, "this$0");
+        final WebView ninjaWebView = browserFragment.webView;
+        if (ninjaWebView != null) {
+          // Mirrors the back handler. It moves forward only if possible, then refreshes both
+          // arrows. For example, after moving forward to the last page, forward clears and back is
+          // selected.
+          if (ninjaWebView.canGoForward()) {
+            final WebView webView = browserFragment.webView;
+            if (webView != null) {
+              webView.goForward();
+            } else {
+              Checks.throwUninitializedPropertyAccessException("ninjaWebView");
+              throw null;
+            }
+          }
+          final FragmentBrowserBinding fragmentBrowserBinding = browserFragment.binding;
+          if (fragmentBrowserBinding != null) {
+            final ImageView imageView = fragmentBrowserBinding.forwardButton;
+
+            final WebView webView2 = browserFragment.webView;
+
+            if (webView2 != null) {
+              imageView.setSelected(webView2.canGoForward());
+              final FragmentBrowserBinding fragmentBrowserBinding2 = browserFragment.binding;
+              if (fragmentBrowserBinding2 != null) {
+                final ImageView imageView2 = fragmentBrowserBinding2.backButton;
+                final WebView webView3 = browserFragment.webView;
+                if (webView3 != null) {
+                  imageView2.setSelected(webView3.canGoBack());
+                  return;
+                } else {
+
+                  Checks.throwUninitializedPropertyAccessException("ninjaWebView");
+                  throw null;
+                }
+              } else {
+                Checks.throwUninitializedPropertyAccessException("binding");
+                throw null;
+              }
+            } else {
+              Checks.throwUninitializedPropertyAccessException("ninjaWebView");
+              throw null;
+            }
+          } else {
+            Checks.throwUninitializedPropertyAccessException("binding");
+            throw null;
+          }
+        } else {
+          Checks.throwUninitializedPropertyAccessException("ninjaWebView");
+          throw null;
+        }
+      }
+      case 1: {
+        final AboutFragment aboutFragment = (AboutFragment) owner;
+
+        int i_infoFragment = AboutFragment.DEFAULT_INDEX;
+        Checks.checkNotNullParameter(aboutFragment, "this$0");
+        // Opens the store's subscription management page in whichever app handles VIEW for it.
+        final Intent intent = new Intent(
+                "android.intent.action.VIEW",
+                Uri.parse("https://play.google.com/store/account/subscriptions"));
+        aboutFragment.startActivity(intent);
+        return;
+      }
+      case 2: {
+        PurchaseFragmentHuawei purchaseFragmentHuawei2_hel = (PurchaseFragmentHuawei) owner;
+
+        final int i_purchasePhel = PurchaseFragmentHuawei.defaultCode2;
+        Checks.checkNotNullParameter(purchaseFragmentHuawei2_hel, "this$0");
+
+        // The localized title is checked non-null before it is passed to showWebPage along with
+        // the terms URL.
+        final String string = purchaseFragmentHuawei2_hel.getResources().getString(
+                R.string.terms_amp_conditions);
+        Checks.checkNotNullExpressionValue(string, "getString(...)");
+        purchaseFragmentHuawei2_hel.showWebPage("http://company.example/terms-of-use", string);
+        return;
+      }
+      default: {
+        final RendererListFragment rendererListFragment = (RendererListFragment) owner;
+
+        final boolean z = RendererListFragment.sPendingLoad;
+        Checks.checkNotNullParameter(rendererListFragment, "this$0");
+        // Every renderer collection is cleared before scanning: the fragment's lists, the device
+        // manager lists and the data store's discovered, connected and pending sets. This keeps
+        // results from the earlier scan out of the new one.
+        rendererListFragment.rendererList.clear();
+        rendererListFragment.otherRendererList.clear();
+        DeviceManager.validRenderers.clear();
+        DeviceManager.otherRenderers.clear();
+
+        final BrowserDataStore e2 = BrowserDataStore.getInstance();
+        e2.discovered.clear();
+        e2.connected.clear();
+        e2.pending.clear();
+        RendererScanner.getInstance();
+        RendererScanner.getInstance();
+        RendererScanner.scan(rendererListFragment.getActivity(), true);
+
+        final FragmentActivity activity = rendererListFragment.getActivity();
+        // PreferenceStore is created from the activity only if absent, then reset on every rescan.
+        if (PreferenceStore.instance == null) {
+          PreferenceStore.instance = new PreferenceStore(activity);
+        }
+        final PreferenceStore sharedPref = PreferenceStore.instance;
+        sharedPref.reset();
+
+        final FragmentActivity activity1 = rendererListFragment.getActivity();
+        // ContextHolder is always replaced with the current activity, while LazyContextHolder
+        // keeps the first instance it was given.
+        ContextHolder.instance = new ContextHolder(activity1);
+        if (LazyContextHolder.instance == null) {
+          LazyContextHolder.instance = new LazyContextHolder(activity1);
+        }
+        DeviceEvents.post(null, 5);
+
+
+        final FragmentRendererListBinding fragmentRendererListBinding = rendererListFragment.binding;
+        if (fragmentRendererListBinding != null) {
+          ((FrameLayout) fragmentRendererListBinding.contentLayout).setVisibility(8);
+          final FragmentRendererListBinding fragmentRendererListBinding2 = rendererListFragment.binding;
+
+          if (fragmentRendererListBinding2 != null) {
+            final ProgressBar progressBar = (ProgressBar) fragmentRendererListBinding2.progressBar;
+            progressBar.setVisibility(0);
+
+            // The delayed task goes to a Handler bound to the calling thread's Looper and runs
+            // 15000 ms (15 s) later.
+            new android.os.Handler().postDelayed(new androidx.appcompat.widget.j1_2(3, rendererListFragment), 15000L);
+            return;
+          } else {
+            Checks.throwUninitializedPropertyAccessException("binding");
+            throw null;
+          }
+        } else {
+          Checks.throwUninitializedPropertyAccessException("binding");
+          throw null;
+        }
+      }
+    }
+  }
+}

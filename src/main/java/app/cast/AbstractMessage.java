@@ -1,0 +1,10 @@
+package app.cast;
+
+public abstract class AbstractMessage extends GeneratedMessage implements MessageMarker {
+    public FieldState state;
+
+    public AbstractMessage() {
+        int count = FieldState.count;
+        throw null;
+    }
+}

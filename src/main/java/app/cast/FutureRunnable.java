@@ -1,0 +1,32 @@
+package app.cast;
+
+public final class FutureRunnable extends TrustedBaseFuture implements Runnable {
+    public final Runnable task;
+
+    public FutureRunnable(Runnable task) {
+        task.getClass();
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            this.task.run();
+        } catch (RuntimeException | Error e) {
+            if (BaseFuture.HELPER.compareAndSetValue(this, null, new FailureValue(e))) {
+                BaseFuture.completeFuture(this);
+            }
+            throw e;
+        }
+    }
+
+    @Override
+    public final String pendingToString() {
+        String obj = this.task.toString();
+        StringBuilder sb = new StringBuilder(obj.length() + 7);
+        sb.append("task=[");
+        sb.append(obj);
+        sb.append("]");
+        return sb.toString();
+    }
+}

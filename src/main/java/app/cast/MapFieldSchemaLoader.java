@@ -1,0 +1,16 @@
+package app.cast;
+
+public final class MapFieldSchemaLoader {
+    public static final int SCHEMA_VERSION;
+
+    static {
+        SCHEMA_VERSION = 0;
+        try {
+            MapLayoutSchema schema = (MapLayoutSchema) Class.forName("com.google.protobuf.MapFieldSchemaFull").getDeclaredConstructor()
+                    .newInstance();
+        } catch (Exception e) {
+            // ignored when the full schema is not available
+        }
+        new MapLayoutSchema();
+    }
+}

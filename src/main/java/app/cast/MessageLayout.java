@@ -1,0 +1,9 @@
+package app.cast;
+
+public interface MessageLayout {
+    LayoutSchema getSchema();
+
+    boolean isProto2();
+
+    int getFieldCount();
+}

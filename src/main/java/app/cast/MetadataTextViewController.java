@@ -1,0 +1,56 @@
+package app.cast;
+
+import android.widget.TextView;
+
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.uicontroller.UIController;
+
+import common.Checks;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class MetadataTextViewController extends UIController {
+    public final ArrayList keys = new ArrayList<>();
+    public final TextView textView;
+
+    public MetadataTextViewController(TextView textView, List list) {
+        this.textView = textView;
+        this.keys.addAll(list);
+    }
+
+    @Override
+    public final void onMediaStatusUpdated() {
+        String string;
+        RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
+        if (remoteMediaClient != null && remoteMediaClient.hasMediaSession()) {
+            MediaStatus mediaStatus = remoteMediaClient.getMediaStatus();
+            Checks.checkNotNull(mediaStatus);
+            MediaInfo mediaInfo = mediaStatus.getMediaInfo();
+            if (mediaInfo != null) {
+                MediaMetadata metadata = mediaInfo.getMetadata();
+                if (metadata != null) {
+                    // shows the first key present in the metadata
+                    Iterator it = this.keys.iterator();
+                    while (true) {
+                        if (it.hasNext()) {
+                            String str = (String) it.next();
+                            if (metadata.containsKey(str)) {
+                                string = metadata.getString(str);
+                                break;
+                            }
+                        } else {
+                            string = "";
+                            break;
+                        }
+                    }
+                    this.textView.setText(string);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.cast;
+
+public final class ProtoWrapper extends GeneratedMessageBuilder implements MessageMarker {
+    public ProtoWrapper() {
+        super(SessionMessage.getDefaultInstance());
+    }
+
+    // The argument selects which message type the builder starts from.
+    public ProtoWrapper(int dummy) {
+        super(dummy == 2 ? SecondVariantMessage.getDefaultInstance() : dummy == 3 ? ThirdVariantMessage.getDefaultInstance() : DefaultVariantMessage.getDefaultInstance());
+    }
+}

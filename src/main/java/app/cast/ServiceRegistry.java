@@ -1,0 +1,6 @@
+package app.cast;
+
+public interface ServiceRegistry {
+    ClassInfo getService(Class serviceClass);
+    boolean hasService(Class serviceClass);
+}

@@ -1,0 +1,7 @@
+package app.cast;
+
+import java.io.Serializable;
+
+public abstract class ValueHolder implements Serializable {
+    public abstract Object getValue();
+}

@@ -1,0 +1,27 @@
+package app.home
+
+open class ContentItem {
+    @JvmField
+    var icon: String? = null
+    @JvmField
+    var title: String? = null
+    @JvmField
+    var description: String? = null
+    @JvmField
+    var type: Int = 0
+
+    /**
+     * Always 0 here, whatever icon holds; PopularContentItem returns its resource id instead.
+     */
+    open fun getIcon(): Int {
+        return 0
+    }
+
+    open fun getTitle(): String? {
+        return title
+    }
+
+    open fun getType(): Int {
+        return type
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.screens
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Holds no state or behaviour of its own.
+ */
+class ConditionsViewModel : ViewModel() {
+
+}

@@ -1,0 +1,161 @@
+package app.ui.screens
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.home.ProductItem
+import app.purchase.BasePurchaseFragment
+import app.browser.ActionClickListener2
+import com.fentalin.app.browser2.ActionClickListener
+import com.fentalin.app.databinding.PurchaseFragmentBinding
+import com.fentalin.app.events.EventBus
+import com.fentalin.app.purchase.adapter.PurchaseAdapter
+import com.fentalin.app.purchase.events.SkuDetailsEvent
+import com.fentalin.app.purchase.events.SkuPriceEvent
+import com.fentalin.app.purchase.events.SkuTitleEvent
+import com.fentalin.app.zenrevo.ZenreVoClickListener
+import com.fentalin.app.ui.utils.FentaLinTextView
+import com.fentalin.app.ui.utils.FentaLinToolBar
+import com.fentalin.tcl.R
+
+class PurchaseFragment : BasePurchaseFragment() {
+
+    companion object {
+        const val DEFAULT_FLAG = 0x0
+    }
+
+    private lateinit var binding: PurchaseFragmentBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val fragment = layoutInflater.inflate(R.layout.purchase_fragment, container, false)
+
+        // barrier, bottom_guideline, full_hd_text and purchase_constraint_layout are looked up but
+        // never checked or bound.
+        val barrier = fragment.findViewById<Barrier>(R.id.barrier)
+        val bottom_guideline = fragment.findViewById<Guideline>(R.id.bottom_guideline)
+        // Id of the first required view that could not be found
+        var missingId = R.id.conditions_layout
+        // Required views are checked in this order. missingId is set before each lookup so the
+        // exception names the first absent view.
+        val conditions_layout = fragment.findViewById<LinearLayout>(R.id.conditions_layout)
+        if (conditions_layout != null) {
+            missingId = R.id.continueButton
+            val continueButton = fragment.findViewById<FentaLinTextView>(R.id.continueButton)
+            if (continueButton != null) {
+                missingId = R.id.divider1
+                val divider1 = fragment.findViewById<View>(R.id.divider1)
+                if (divider1 != null) {
+                    val full_hd_text = fragment.findViewById<LinearLayout>(R.id.full_hd_text)
+                    missingId = R.id.go_pro_tv
+                    val go_pro_tv = fragment.findViewById<ImageView>(R.id.go_pro_tv)
+                    if (go_pro_tv != null) {
+                        missingId = R.id.left_guideline
+                        val left_guideline = fragment.findViewById<Guideline>(R.id.left_guideline)
+                        if (left_guideline != null) {
+                            missingId = R.id.privacy_policy
+                            val privacy_policy = fragment.findViewById<FentaLinTextView>(R.id.privacy_policy)
+                            if (privacy_policy != null) {
+                                val purchase_constraint_layout = fragment.findViewById<ConstraintLayout>(R.id.purchase_constraint_layout)
+                                missingId = R.id.purchase_details_container
+                                val purchase_details_container = fragment.findViewById<RecyclerView>(R.id.purchase_details_container)
+                                if (purchase_details_container != null) {
+                                    missingId = R.id.restore_button
+                                    val restore_button = fragment.findViewById<FentaLinTextView>(R.id.restore_button)
+                                    if (restore_button != null) {
+                                        missingId = R.id.right_guideline
+                                        val right_guideline = fragment.findViewById<Guideline>(R.id.right_guideline)
+                                        if (right_guideline != null) {
+                                            missingId = R.id.terms_and_conditions
+                                            val terms_and_conditions = fragment.findViewById<FentaLinTextView>(R.id.terms_and_conditions)
+                                            if (terms_and_conditions != null) {
+                                                missingId = R.id.top_toolbar
+                                                val top_toolbar = fragment.findViewById<FentaLinToolBar>(R.id.top_toolbar)
+                                                if (top_toolbar != null) {
+                                                    missingId = R.id.unlimited_casting_videos
+                                                    val unlimited_casting_videos = fragment.findViewById<LinearLayout>(R.id.unlimited_casting_videos)
+                                                    if (unlimited_casting_videos != null) {
+                                                        missingId = R.id.upgrade_to_the_pro_text
+                                                        val upgrade_to_the_pro_tv_text = fragment.findViewById<FentaLinTextView>(R.id.upgrade_to_the_pro_text)
+                                                        if (upgrade_to_the_pro_tv_text != null) {
+                                                            // Only seven of the checked views go into the
+                                                            // binding. The root must be a ConstraintLayout, or
+                                                            // the cast throws ClassCastException.
+                                                            binding = PurchaseFragmentBinding(fragment as ConstraintLayout,
+                                                                continueButton,
+                                                                divider1,
+                                                                privacy_policy,
+                                                                purchase_details_container,
+                                                                terms_and_conditions,
+                                                                top_toolbar
+                                                            )
+                                                            return fragment
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName returns the package:type/name form, which makes the missing view easy to
+        // identify in the message.
+        val resourceName = fragment.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The layout manager is set before the adapter so the list can be laid out as soon as it
+        // has items.
+        binding.purchaseDetailsContainer.setLayoutManager(LinearLayoutManager(context));
+        val dataList = ArrayList<ProductItem>()
+        // Three product ids are shown in this order, and the adapter receives the list as built.
+        dataList.add(ProductItem("mftcltvpro001nt"))
+        dataList.add(ProductItem("mftcltvpro002nt"))
+        dataList.add(ProductItem("mftcltcpro003"))
+        // When viewModel is null, no adapter is created, the safe calls below skip sku and
+        // purchaseListener, and the list shows nothing.
+        val adapter: PurchaseAdapter? = viewModel?.let { viewModel ->
+            PurchaseAdapter(
+                this, dataList,
+                viewModel
+            )
+        }
+        adapter?.sku = sku
+        adapter?.purchaseListener = this
+
+        binding.purchaseDetailsContainer.setAdapter(adapter)
+        viewModel?.let { it ->
+            val model = it.repository.billingDataSource
+            // !! throws NullPointerException if skuDetailsMap has no entry for mftcltvpro001nt
+            // yet. All three events carry that same entry.
+            val schedulerSkuDetails = model.skuDetailsMap.get("mftcltvpro001nt")!!
+            EventBus.post(SkuDetailsEvent(schedulerSkuDetails))
+
+            val schedulerSkuPriceDetails = model.skuDetailsMap.get("mftcltvpro001nt")!!
+            EventBus.post(SkuPriceEvent(schedulerSkuPriceDetails))
+
+            val schedulerSkuTitleDetails = model.skuDetailsMap.get("mftcltvpro001nt")!!
+            EventBus.post(SkuTitleEvent(schedulerSkuTitleDetails))
+        }
+        // Listeners are attached only after the binding exists. Each one receives this fragment
+        // and its own fixed number.
+        binding.topToolbar?.setToolBarListener(this@PurchaseFragment)
+        binding.continueButton?.setOnClickListener(ActionClickListener2(2, this))
+        binding.termsAndConditions?.setOnClickListener(ActionClickListener(this, 3))
+        binding.privacyPolicy?.setOnClickListener(ZenreVoClickListener(1, this))
+    }
+}

@@ -1,0 +1,8 @@
+package preferences
+
+import android.content.SharedPreferences
+
+object PreferencesHolder {
+    @JvmField
+    var preferences: SharedPreferences? = null
+}

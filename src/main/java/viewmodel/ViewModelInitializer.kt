@@ -1,0 +1,24 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.`k0_2$d`
+import functions.OneArgFunction
+
+/**
+ * # A ViewModel initializer
+ *
+ * Pairs a [ViewModel] class with the function that creates it from [CreationExtras].
+ */
+public class ViewModelInitializer<T : ViewModel>(
+    /**
+     * Class of the ViewModel instance we want to create.
+     */
+    public val viewModelClass: Class<T>,
+) {
+    /**
+     * The function that is called with the [CreationExtras] when a [viewModelClass]
+     * instance is being created.
+     */
+    @Suppress("UNCHECKED_CAST")
+    public val initializer: OneArgFunction<CreationExtras, T> = `k0_2$d`.k as OneArgFunction<CreationExtras, T>
+}

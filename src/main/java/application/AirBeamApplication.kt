@@ -11,13 +11,13 @@ import com.fentalin.app.purchase.billing.BillingDataSource
 /**
  * Android Application class. Sets up the shared preferences when created.
  */
-open class AirBeamApplication : Application() {
+open class AirBeamApplication : Application(), AppContainerProvider {
     // region Properties
     open val tag: String = "app.FentaLinApplication"
     // endregion
     // region DI
 
-    lateinit var appContainer: AppContainer
+    override lateinit var appContainer: AppContainer
 
     /**
      * Holds the billing module built on top of the given BillingDataSource.
@@ -35,6 +35,7 @@ open class AirBeamApplication : Application() {
         // Runs after super.onCreate(). Code that reads PreferencesHolder.preferences must run
         // after this assignment.
         PreferencesHolder.preferences = PreferenceManager.getDefaultSharedPreferences(this)
+        appContainer = AppContainer(BillingDataSource())
     }
     // endregion
 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 
 import app.actions.ActionClickListener
 import com.fentalin.app.databinding.OnboardingThreeBinding
@@ -29,22 +30,22 @@ class OnboardingPage3Fragment : Fragment() {
         // Required views are checked in this order. The first missing one throws
         // NullPointerException with its resource name, so reordering changes which error is
         // reported. The bottom guideline is required even though the binding never holds it.
-        val id = a.a_2.o(view, R.id.bottom_guideline) as Guideline?
+        val id = ViewBindings.findChildViewById<View>(view, R.id.bottom_guideline) as Guideline?
         if (id != null) {
             // Optional view, looked up but not bound
-            a.a_2.o(view, R.id.imageView) as ImageView?
-            val linearLayout = a.a_2.o(view, R.id.linearLayout) as LinearLayout?
+            ViewBindings.findChildViewById<View>(view, R.id.imageView) as ImageView?
+            val linearLayout = ViewBindings.findChildViewById<View>(view, R.id.linearLayout) as LinearLayout?
             if (linearLayout != null) {
-                val proImage = a.a_2.o(view, R.id.proImage) as ImageView?
+                val proImage = ViewBindings.findChildViewById<View>(view, R.id.proImage) as ImageView?
                 if (proImage != null) {
-                    val proTextLayout = a.a_2.o(view, R.id.proTextLayout) as LinearLayout?
+                    val proTextLayout = ViewBindings.findChildViewById<View>(view, R.id.proTextLayout) as LinearLayout?
                     if (proTextLayout != null) {
-                        val skipButton = a.a_2.o(view, R.id.skipButton) as FentaLinTextView?
+                        val skipButton = ViewBindings.findChildViewById<View>(view, R.id.skipButton) as FentaLinTextView?
                         if (skipButton != null) {
                             // Optional views, looked up but not bound
-                            a.a_2.o(view, R.id.textLayout) as LinearLayout?
-                            a.a_2.o(view, R.id.textView2) as FentaLinTextView?
-                            val upgradeButton = a.a_2.o(view, R.id.upgradeButton) as FentaLinTextView?
+                            ViewBindings.findChildViewById<View>(view, R.id.textLayout) as LinearLayout?
+                            ViewBindings.findChildViewById<View>(view, R.id.textView2) as FentaLinTextView?
+                            val upgradeButton = ViewBindings.findChildViewById<View>(view, R.id.upgradeButton) as FentaLinTextView?
                             if (upgradeButton != null) {
                                 // The layout root must be a ConstraintLayout or this cast throws
                                 // ClassCastException. Only the upgrade button is kept; the other

@@ -1,17 +1,19 @@
 package onboarding
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.g0_2
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
-class OnboardingPagerAdapter(fragmentManager: g0_2, fragments: ArrayList<Fragment>) :
-    n0_2(fragmentManager) {
+class OnboardingPagerAdapter(fragmentManager: FragmentManager, fragments: List<Fragment>) :
+    FragmentPagerAdapter(fragmentManager) {
     private val fragments: List<Fragment> = fragments
+
+    override fun getItem(position: Int): Fragment = fragments[position]
 
     /**
      * The page count equals the number of fragments passed to the constructor.
      */
-    override fun c(): Int {
+    override fun getCount(): Int {
         return fragments.size
     }
 }

@@ -15,6 +15,7 @@ import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
 
 import com.fentalin.app.databinding.PlayerControllerBinding
 import app.devices.DeviceManager
@@ -27,12 +28,12 @@ import com.bumptech.glide.Glide
 
 class PlayerControllerFragment : Fragment() {
 
-    private lateinit var binding : PlayerControllerBinding
+    internal lateinit var binding : PlayerControllerBinding
     /**
      * Shared with the host activity, so selectedMedia here is the same LiveData that the activity
      * and its other fragments see.
      */
-    private val viewModel: HomeViewModel by activityViewModels()
+    internal val viewModel: HomeViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -43,33 +44,33 @@ class PlayerControllerFragment : Fragment() {
         val view = layoutInflater.inflate(R.layout.player_controller, container, false)
         // Twelve views are required and checked in this order. The first missing one throws
         // NullPointerException naming its resource, so the order decides which error is reported.
-        val id = a.a_2.o(view, R.id.current_duration) as FentaLinTextView?
+        val id = ViewBindings.findChildViewById(view, R.id.current_duration) as FentaLinTextView?
         if (id != null) {
-            val mediaStatus = a.a_2.o(view, R.id.mediaStatus) as FentaLinTextView?
+            val mediaStatus = ViewBindings.findChildViewById(view, R.id.mediaStatus) as FentaLinTextView?
             if (mediaStatus != null) {
-                val mediaTitle = a.a_2.o(view, R.id.mediaTitle) as FentaLinTextView?
+                val mediaTitle = ViewBindings.findChildViewById(view, R.id.mediaTitle) as FentaLinTextView?
                 if (mediaTitle != null) {
-                    val playerControlImage = a.a_2.o(view, R.id.player_control_image) as ImageView?
+                    val playerControlImage = ViewBindings.findChildViewById(view, R.id.player_control_image) as ImageView?
                     if (playerControlImage != null) {
                         // This cast runs only after four lookups succeed. A root that is not a
                         // RelativeLayout throws ClassCastException here rather than a missing-view
                         // error.
                         val root = view as RelativeLayout
-                        val playerControls = a.a_2.o(view, R.id.player_controls) as LinearLayout?
+                        val playerControls = ViewBindings.findChildViewById(view, R.id.player_controls) as LinearLayout?
                         if (playerControls != null) {
-                            val playerPausePlayButton = a.a_2.o(view, R.id.player_pause_play_button) as ImageView?
+                            val playerPausePlayButton = ViewBindings.findChildViewById(view, R.id.player_pause_play_button) as ImageView?
                             if (playerPausePlayButton != null) {
-                                val playerStopButton = a.a_2.o(view, R.id.player_stop_button) as ImageView?
+                                val playerStopButton = ViewBindings.findChildViewById(view, R.id.player_stop_button) as ImageView?
                                 if (playerStopButton != null) {
-                                    val progressCircular = a.a_2.o(view, R.id.progress_circular) as ProgressBar?
+                                    val progressCircular = ViewBindings.findChildViewById(view, R.id.progress_circular) as ProgressBar?
                                     if (progressCircular != null) {
-                                        val progressContainer = a.a_2.o(view, R.id.progress_container) as RelativeLayout?
+                                        val progressContainer = ViewBindings.findChildViewById(view, R.id.progress_container) as RelativeLayout?
                                         if (progressContainer != null) {
-                                            val seekBar = a.a_2.o(view, R.id.seek_bar) as SeekBar?
+                                            val seekBar = ViewBindings.findChildViewById(view, R.id.seek_bar) as SeekBar?
                                             if (seekBar != null) {
-                                                val seekBarContainer = a.a_2.o(view, R.id.seek_bar_container) as LinearLayout?
+                                                val seekBarContainer = ViewBindings.findChildViewById(view, R.id.seek_bar_container) as LinearLayout?
                                                 if (seekBarContainer != null) {
-                                                    val totalDuration = a.a_2.o(view, R.id.total_duration) as FentaLinTextView?
+                                                    val totalDuration = ViewBindings.findChildViewById(view, R.id.total_duration) as FentaLinTextView?
                                                     if (totalDuration != null) {
                                                         // root fills two constructor slots: the first
                                                         // argument and the one after playerControlImage.
@@ -175,7 +176,7 @@ class PlayerControllerFragment : Fragment() {
             .load(
                 if (viewModel.selectedMedia.value?.icon != null) viewModel.selectedMedia.value?.icon
                 else viewModel.selectedMedia.value?.path)
-            .c()
+            .centerCrop()
             .into(binding.playerControlImage as ImageView)
         (binding.playerPausePlayButton as ImageView).setOnClickListener(ToolBarClickListener(2, this))
         (binding.playerStopButton as ImageView).setOnClickListener(ToolBarSelectListener(3, this))

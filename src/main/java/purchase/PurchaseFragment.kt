@@ -11,13 +11,12 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
 import application.AppContainerProvider
 import com.fentalin.app.ui.utils.FentaLinToolBar
 import com.fentalin.tcl.R
-import livedata.FlowLiveData
 import app.ui.screens.ConditionsFragment
-import screens.PurchaseFragmentFullHd
-import text.StringUtils
+import app.ui.screens.PurchaseFragment as PurchaseFragmentFullHd
 
 abstract class PurchaseFragment : Fragment(), PurchaseAdapter.Listener, FentaLinToolBar.ToolBarListener {
 
@@ -26,7 +25,7 @@ abstract class PurchaseFragment : Fragment(), PurchaseAdapter.Listener, FentaLin
         fun forManufacturer(manufacturer: String?): PurchaseFragment {
             // A null manufacturer falls back to the Full HD screen. The match is case-insensitive,
             // so "HUAWEI" also selects the Huawei screen.
-            return if (manufacturer != null && StringUtils.containsCaseInsensitive(manufacturer, "huawei")) {
+            return if (manufacturer != null && manufacturer.contains("huawei", ignoreCase = true)) {
                 PurchaseFragmentHuawei()
             } else {
                 PurchaseFragmentFullHd()
@@ -96,9 +95,9 @@ abstract class PurchaseFragment : Fragment(), PurchaseAdapter.Listener, FentaLin
         // skipped too.
         if(app != null) {
             activity?.apply {
-                val repository = (app as AppContainerProvider).appContainer.appConfig
+                val repository = (app as AppContainerProvider).appContainer.billing
             }
-            val repository = (app as AppContainerProvider).appContainer.appConfig
+            val repository = (app as AppContainerProvider).appContainer.billing
             viewModel = ViewModelProvider(this, PurchaseViewModel.PurchaseViewModelFactory(repository))
                 .get(PurchaseViewModel::class.java)
         }
@@ -110,7 +109,7 @@ abstract class PurchaseFragment : Fragment(), PurchaseAdapter.Listener, FentaLin
         viewModel?.apply {
             // Bound to the view lifecycle, so observation stops when the view is destroyed even if
             // the fragment stays alive.
-            FlowLiveData.toLiveData(this.repository.purchaseEvents).observe(viewLifecycleOwner) {
+            this.repository.purchaseEvents.asLiveData().observe(viewLifecycleOwner) {
                 showMainFragment()
             }
         }
@@ -120,15 +119,15 @@ abstract class PurchaseFragment : Fragment(), PurchaseAdapter.Listener, FentaLin
     private fun showMainFragment() {
         val fragmentManager = activity?.supportFragmentManager
         if (fragmentManager != null) {
-            // Only the entry at index D() minus one is read, and only when D() is above zero. The
+            // Only the top entry is read, and only when the back stack is not empty. The
             // pop happens only if that entry's name is exactly "PurchaseFragment".
-            var index = fragmentManager.D()
+            var index = fragmentManager.backStackEntryCount
             if (index > 0) {
                 index--
-                val entry = fragmentManager.d[index]
+                val entry = fragmentManager.getBackStackEntryAt(index)
                 if ("PurchaseFragment" == entry?.name) {
                     Log.d(logTag, "pop fragment")
-                    fragmentManager.Q()
+                    fragmentManager.popBackStack()
                 }
             }
         }
@@ -168,23 +167,23 @@ abstract class PurchaseFragment : Fragment(), PurchaseAdapter.Listener, FentaLin
         val arguments = Bundle()
 
         arguments.putString("url", uri)
-        arguments.putString("title", resources.getString(R.string.privacy_policy))
+        arguments.putString("title", title)
         conditionsFragment.arguments = arguments
         if (rootView != null) {
 
             val fragmentManager = requireActivity().supportFragmentManager
-            val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
-            fragmentTransaction.e(R.id.root, conditionsFragment, tag)
-            fragmentTransaction.c(tag)
-            fragmentTransaction.g()
+            fragmentManager.beginTransaction()
+                .replace(R.id.root, conditionsFragment, tag)
+                .addToBackStack(tag)
+                .commit()
         }
         else if (guideText != null) {
 
             val fragmentManager = requireActivity().supportFragmentManager
-            val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
-            fragmentTransaction.e(R.id.container, conditionsFragment, tag)
-            fragmentTransaction.c(tag)
-            fragmentTransaction.g()
+            fragmentManager.beginTransaction()
+                .replace(R.id.container, conditionsFragment, tag)
+                .addToBackStack(tag)
+                .commit()
         }
     }
 

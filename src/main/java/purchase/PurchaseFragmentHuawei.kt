@@ -11,8 +11,10 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.fentalin.app.ui.utils.FentaLinTextView
 import com.fentalin.app.ui.utils.FentaLinToolBar
 import com.fentalin.tcl.R
@@ -22,15 +24,14 @@ import app.browser.ClickListener
 import app.browser.DialogClickListener
 import app.browser.ForwardClickListener
 import app.browser.NavigationClickListener
-import livedata.FlowLiveData
 import app.home.ProductItem
 import skuflow.SkuDetailsFlow
 import skuflow.SkuInfoFlow
 import skuflow.SkuStatusFlow
-import views.ViewFinder
 
 class PurchaseFragmentHuawei : PurchaseFragment() {
 
+    @JvmField
     val tag2 = "PurchaseFragmentHuawei"
     lateinit var binding: PurchaseBinding
 
@@ -52,43 +53,43 @@ class PurchaseFragmentHuawei : PurchaseFragment() {
 
         // Views checked here but not kept are still required. A layout lacking any of them fails
         // at creation instead of at first use.
-        ViewFinder.findChildViewById(view, R.id.RelativeLayout01) as RelativeLayout? ?: missing(R.id.RelativeLayout01)
-        ViewFinder.findChildViewById(view, R.id.RelativeLayout02) as RelativeLayout? ?: missing(R.id.RelativeLayout02)
-        val autoRenew = ViewFinder.findChildViewById(view, R.id.auto_renew) as FentaLinTextView?
+        ViewBindings.findChildViewById<View>(view, R.id.RelativeLayout01) as RelativeLayout? ?: missing(R.id.RelativeLayout01)
+        ViewBindings.findChildViewById<View>(view, R.id.RelativeLayout02) as RelativeLayout? ?: missing(R.id.RelativeLayout02)
+        val autoRenew = ViewBindings.findChildViewById<View>(view, R.id.auto_renew) as FentaLinTextView?
             ?: missing(R.id.auto_renew)
-        ViewFinder.findChildViewById(view, R.id.barrier) as Barrier? ?: missing(R.id.barrier)
-        ViewFinder.findChildViewById(view, R.id.bottom_guideline) as Guideline? ?: missing(R.id.bottom_guideline)
-        ViewFinder.findChildViewById(view, R.id.conditions) as FentaLinTextView? ?: missing(R.id.conditions)
-        ViewFinder.findChildViewById(view, R.id.conditions2) as FentaLinTextView? ?: missing(R.id.conditions2)
-        ViewFinder.findChildViewById(view, R.id.conditions3) as FentaLinTextView? ?: missing(R.id.conditions3)
-        ViewFinder.findChildViewById(view, R.id.conditions4) as FentaLinTextView? ?: missing(R.id.conditions4)
-        ViewFinder.findChildViewById(view, R.id.conditions5) as FentaLinTextView? ?: missing(R.id.conditions5)
-        ViewFinder.findChildViewById(view, R.id.conditions6) as FentaLinTextView? ?: missing(R.id.conditions6)
-        ViewFinder.findChildViewById(view, R.id.conditions7) as FentaLinTextView? ?: missing(R.id.conditions7)
-        val contactSupportButton = ViewFinder.findChildViewById(view, R.id.contactSupportButton) as FentaLinTextView?
+        ViewBindings.findChildViewById<View>(view, R.id.barrier) as Barrier? ?: missing(R.id.barrier)
+        ViewBindings.findChildViewById<View>(view, R.id.bottom_guideline) as Guideline? ?: missing(R.id.bottom_guideline)
+        ViewBindings.findChildViewById<View>(view, R.id.conditions) as FentaLinTextView? ?: missing(R.id.conditions)
+        ViewBindings.findChildViewById<View>(view, R.id.conditions2) as FentaLinTextView? ?: missing(R.id.conditions2)
+        ViewBindings.findChildViewById<View>(view, R.id.conditions3) as FentaLinTextView? ?: missing(R.id.conditions3)
+        ViewBindings.findChildViewById<View>(view, R.id.conditions4) as FentaLinTextView? ?: missing(R.id.conditions4)
+        ViewBindings.findChildViewById<View>(view, R.id.conditions5) as FentaLinTextView? ?: missing(R.id.conditions5)
+        ViewBindings.findChildViewById<View>(view, R.id.conditions6) as FentaLinTextView? ?: missing(R.id.conditions6)
+        ViewBindings.findChildViewById<View>(view, R.id.conditions7) as FentaLinTextView? ?: missing(R.id.conditions7)
+        val contactSupportButton = ViewBindings.findChildViewById<View>(view, R.id.contactSupportButton) as FentaLinTextView?
             ?: missing(R.id.contactSupportButton)
-        val continueButton = ViewFinder.findChildViewById(view, R.id.continueButton) as FentaLinTextView?
+        val continueButton = ViewBindings.findChildViewById<View>(view, R.id.continueButton) as FentaLinTextView?
             ?: missing(R.id.continueButton)
-        ViewFinder.findChildViewById(view, R.id.full_hd_text) as LinearLayout? ?: missing(R.id.full_hd_text)
-        ViewFinder.findChildViewById(view, R.id.go_pro_tv) as ImageView? ?: missing(R.id.go_pro_tv)
-        ViewFinder.findChildViewById(view, R.id.have_read) as LinearLayout? ?: missing(R.id.have_read)
-        ViewFinder.findChildViewById(view, R.id.have_read_text) as FentaLinTextView? ?: missing(R.id.have_read_text)
-        ViewFinder.findChildViewById(view, R.id.iap_conditions_layout) as LinearLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.full_hd_text) as LinearLayout? ?: missing(R.id.full_hd_text)
+        ViewBindings.findChildViewById<View>(view, R.id.go_pro_tv) as ImageView? ?: missing(R.id.go_pro_tv)
+        ViewBindings.findChildViewById<View>(view, R.id.have_read) as LinearLayout? ?: missing(R.id.have_read)
+        ViewBindings.findChildViewById<View>(view, R.id.have_read_text) as FentaLinTextView? ?: missing(R.id.have_read_text)
+        ViewBindings.findChildViewById<View>(view, R.id.iap_conditions_layout) as LinearLayout?
             ?: missing(R.id.iap_conditions_layout)
-        ViewFinder.findChildViewById(view, R.id.left_guideline) as Guideline? ?: missing(R.id.left_guideline)
-        val privacyPolicy = ViewFinder.findChildViewById(view, R.id.privacy_policy) as FentaLinTextView?
+        ViewBindings.findChildViewById<View>(view, R.id.left_guideline) as Guideline? ?: missing(R.id.left_guideline)
+        val privacyPolicy = ViewBindings.findChildViewById<View>(view, R.id.privacy_policy) as FentaLinTextView?
             ?: missing(R.id.privacy_policy)
-        val purchaseDetailsContainer = ViewFinder.findChildViewById(view, R.id.purchase_details_container) as RecyclerView?
+        val purchaseDetailsContainer = ViewBindings.findChildViewById<View>(view, R.id.purchase_details_container) as RecyclerView?
             ?: missing(R.id.purchase_details_container)
-        ViewFinder.findChildViewById(view, R.id.restore_button) as FentaLinTextView? ?: missing(R.id.restore_button)
-        ViewFinder.findChildViewById(view, R.id.right_guideline) as Guideline? ?: missing(R.id.right_guideline)
-        val termsAndConditions = ViewFinder.findChildViewById(view, R.id.terms_and_conditions) as FentaLinTextView?
+        ViewBindings.findChildViewById<View>(view, R.id.restore_button) as FentaLinTextView? ?: missing(R.id.restore_button)
+        ViewBindings.findChildViewById<View>(view, R.id.right_guideline) as Guideline? ?: missing(R.id.right_guideline)
+        val termsAndConditions = ViewBindings.findChildViewById<View>(view, R.id.terms_and_conditions) as FentaLinTextView?
             ?: missing(R.id.terms_and_conditions)
-        val topToolbar = ViewFinder.findChildViewById(view, R.id.top_toolbar) as FentaLinToolBar?
+        val topToolbar = ViewBindings.findChildViewById<View>(view, R.id.top_toolbar) as FentaLinToolBar?
             ?: missing(R.id.top_toolbar)
-        ViewFinder.findChildViewById(view, R.id.unlimited_casting_videos) as LinearLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.unlimited_casting_videos) as LinearLayout?
             ?: missing(R.id.unlimited_casting_videos)
-        ViewFinder.findChildViewById(view, R.id.upgrade_to_the_pro_text) as FentaLinTextView?
+        ViewBindings.findChildViewById<View>(view, R.id.upgrade_to_the_pro_text) as FentaLinTextView?
             ?: missing(R.id.upgrade_to_the_pro_text)
 
         // The inflated root must be a ConstraintLayout, otherwise this cast throws
@@ -126,22 +127,22 @@ class PurchaseFragmentHuawei : PurchaseFragment() {
             PurchaseAdapter(this, snappedItems, it)
         }
         adapter?.sku = sku
-        adapter?.mListener = this
+        adapter?.purchaseListener = this
 
         binding.purchaseDetailsContainer.adapter = adapter
 
         viewModel?.apply {
             // Each !! throws NullPointerException if the billing state map has no entry for this
             // SKU.
-            FlowLiveData.toLiveData(SkuInfoFlow(repository.billingDataSource.stateSkuStateMap["mftcltvpro001nt"]!!))
-            FlowLiveData.toLiveData(SkuDetailsFlow(repository.billingDataSource.stateSkuStateMap["mftcltvpro001nt"]!!))
-            FlowLiveData.toLiveData(SkuStatusFlow(repository.billingDataSource.stateSkuStateMap["mftcltvpro001nt"]!!))
+            SkuInfoFlow(repository.billingDataSource.stateSkuStateMap["mftcltvpro001nt"]!!).asLiveData()
+            SkuDetailsFlow(repository.billingDataSource.stateSkuStateMap["mftcltvpro001nt"]!!).asLiveData()
+            SkuStatusFlow(repository.billingDataSource.stateSkuStateMap["mftcltvpro001nt"]!!).asLiveData()
         }
 
-        binding.top_toolbar?.setToolBarListener(this)
+        binding.topToolbar?.setToolBarListener(this)
         binding.continueButton?.setOnClickListener(NavigationClickListener(this, 1))
-        binding.terms_and_conditions?.setOnClickListener(ForwardClickListener(this, 2))
-        binding.privacy_policy?.setOnClickListener(DialogClickListener(this, 2))
+        binding.termsAndConditions?.setOnClickListener(ForwardClickListener(this, 2))
+        binding.privacyPolicy?.setOnClickListener(DialogClickListener(this, 2))
         binding.contactSupportButton?.setOnClickListener(ClickListener(2, this))
         binding.autoRenew?.setOnClickListener(ActionClickListener(2, this))
     }

@@ -2,7 +2,7 @@ package purchase
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import data.AppConfig
+import com.fentalin.app.purchase.BillingRepository as AppConfig
 
 /** ViewModel for the purchase screen. */
 class PurchaseViewModel(val repository: AppConfig) : ViewModel() {

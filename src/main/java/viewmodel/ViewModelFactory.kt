@@ -7,8 +7,10 @@ class ViewModelFactory(
     vararg val initializers: ViewModelInitializer<*>
 ) : ViewModelProvider.Factory {
 
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = create(modelClass, ViewModelExtras())
+
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: ViewModelExtras): T {
+    fun <T : ViewModel> create(modelClass: Class<T>, extras: ViewModelExtras): T {
         var viewModel : ViewModel? = null
         // Every initializer is checked, so when several match the same class the last one wins.
         initializers.forEach { initializer ->

@@ -1,7 +1,6 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.`k0_2$d`
 import functions.OneArgFunction
 
 /**
@@ -14,11 +13,11 @@ public class ViewModelInitializer<T : ViewModel>(
      * Class of the ViewModel instance we want to create.
      */
     public val viewModelClass: Class<T>,
+    initializer: OneArgFunction<CreationExtras, T>,
 ) {
     /**
      * The function that is called with the [CreationExtras] when a [viewModelClass]
      * instance is being created.
      */
-    @Suppress("UNCHECKED_CAST")
-    public val initializer: OneArgFunction<CreationExtras, T> = `k0_2$d`.k as OneArgFunction<CreationExtras, T>
+    public val initializer: OneArgFunction<CreationExtras, T> = initializer
 }

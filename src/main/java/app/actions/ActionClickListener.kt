@@ -3,7 +3,6 @@ package app.actions
 import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import com.fentalin.app.ui.home.HomeActivity
 import com.fentalin.app.ui.onboarding.OnBoardingActivity
@@ -11,16 +10,15 @@ import com.fentalin.app.ui.utils.FentaLinTextView
 import com.fentalin.tcl.R
 import common.ContinueWithoutAudioListener
 import common.EnableAudioListener
-import compat.ContextPermissions
-import dialogs.DialogBuilder
+import androidx.core.content.ContextCompat
 import faq.FaqFragment
-import help.HelpFragment
+import app.help.HelpMenuFragment
 import items.ListItemHolder
 import mirroring.AudioDialogShowListener
-import mirroring.MirroringFragment
+import app.zenrevo.ZenreVoFragment
 import onboarding.OnboardingPage3Fragment
 import purchase.PurchaseFragmentHuawei
-import store.PurchaseFragment
+import app.ui.screens.PurchaseFragment
 
 /**
  * The action selects a branch, and owner must be the type that branch expects, or the cast throws
@@ -30,23 +28,23 @@ class ActionClickListener(val action: Int, val owner: Any) : View.OnClickListene
     override fun onClick(v: View) {
         when (action) {
             1 -> {
-                val helpFragment = owner as HelpFragment
+                val helpFragment = owner as HelpMenuFragment
                 val faqFragment = FaqFragment()
 
                 // The fragment's context must be a HomeActivity.
-                val ft = BackStackRecord((helpFragment.context as HomeActivity).supportFragmentManager)
-                ft.e(R.id.help_menu_sub_container, faqFragment, "FAQFragment")
-                ft.c("FAQFragment")
-                ft.g()
+                (helpFragment.context as HomeActivity).supportFragmentManager.beginTransaction()
+                    .replace(R.id.help_menu_sub_container, faqFragment, "FAQFragment")
+                    .addToBackStack("FAQFragment")
+                    .commit()
             }
 
             0 -> {
                 val clearStorageFragment = owner as ClearDataFragment
 
-                val builder = DialogBuilder(clearStorageFragment.requireActivity())
+                val builder = AlertDialog.Builder(clearStorageFragment.requireActivity())
                 builder.setMessage(R.string.clear_storage_msg)
                 builder.setPositiveButton(R.string.okay, ClearStorageListener(clearStorageFragment))
-                builder.setNegativeButton(R.string.cancel, CancelListener())
+                builder.setNegativeButton(R.string.cancel, DismissListener(0))
                 val dialog = builder.create()
                 dialog.show()
 
@@ -66,14 +64,14 @@ class ActionClickListener(val action: Int, val owner: Any) : View.OnClickListene
 
                 val fm = (onBoardingPage3Fragment.context as OnBoardingActivity).supportFragmentManager
 
-                val ft = BackStackRecord(fm)
-                ft.e(R.id.root, purchaseFragment, "PurchaseFragment")
-                ft.c("PurchaseFragment")
-                ft.g()
+                fm.beginTransaction()
+                    .replace(R.id.root, purchaseFragment, "PurchaseFragment")
+                    .addToBackStack("PurchaseFragment")
+                    .commit()
             }
 
             2 -> {
-                val mirroringFragment = owner as MirroringFragment
+                val mirroringFragment = owner as ZenreVoFragment
                 // With audio on and permission already granted, mirroring starts with audio at
                 // once.
                 if (mirroringFragment.binding.audioToggle.isChecked) {
@@ -84,10 +82,10 @@ class ActionClickListener(val action: Int, val owner: Any) : View.OnClickListene
                         // Marks that audio should be enabled once the permission result arrives.
                         mirroringFragment.pendingAudioEnable = true
                         val permission = mirroringFragment.audioPermission
-                        val requestCode = mirroringFragment.audioPermissionRequestCode
+                        val requestCode = mirroringFragment.permissionRequestCode
                         // A result of -1 means the permission is denied, so a request is made only
                         // when it is not already granted.
-                        if (ContextPermissions.checkSelfPermission(mirroringFragment.requireContext(), permission) == -1) {
+                        if (ContextCompat.checkSelfPermission(mirroringFragment.requireContext(), permission) == -1) {
                             mirroringFragment.requestPermissions(arrayOf(permission), requestCode)
                             if (mirroringFragment.shouldShowRequestPermissionRationale(permission)) {
                                 mirroringFragment.requestPermissions(arrayOf(permission), requestCode)
@@ -98,7 +96,7 @@ class ActionClickListener(val action: Int, val owner: Any) : View.OnClickListene
                 } else {
                     // A button showing the stop label means mirroring is running, so the click
                     // stops it and no audio dialog is shown.
-                    if (mirroringFragment.binding.mirroringButton?.text == mirroringFragment.resources.getString(R.string.stop_mirroring)) {
+                    if (mirroringFragment.binding.startMirroringTextView.text == mirroringFragment.resources.getString(R.string.stop_mirroring)) {
                         mirroringFragment.startMirroring(false)
                         return
                     }
@@ -116,12 +114,11 @@ class ActionClickListener(val action: Int, val owner: Any) : View.OnClickListene
                         var dialog = mirroringFragment.rationaleDialog
                         if (dialog == null) {
                             val builder = AlertDialog.Builder(mirroringFragment.requireActivity())
-                            val params = builder.a
-                            params.e = customTitle
-                            params.f = params.a.getText(R.string.audio_warning)
-                            builder.c(R.string.enable_audio, EnableAudioListener(1, mirroringFragment))
-                            builder.b(R.string.continue_without_audio, ContinueWithoutAudioListener(1, mirroringFragment))
-                            dialog = builder.a()
+                            builder.setCustomTitle(customTitle)
+                            builder.setMessage(R.string.audio_warning)
+                            builder.setPositiveButton(R.string.enable_audio, EnableAudioListener(1, mirroringFragment))
+                            builder.setNegativeButton(R.string.continue_without_audio, ContinueWithoutAudioListener(1, mirroringFragment))
+                            dialog = builder.create()
                             mirroringFragment.rationaleDialog = dialog
                             // Registered before the first show so the listener also runs for that
                             // first show.

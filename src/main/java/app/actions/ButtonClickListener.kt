@@ -1,13 +1,12 @@
 package app.actions
 
 import android.view.View
-import androidx.fragment.app.BackStackRecord
+import androidx.appcompat.app.AlertDialog
 import com.fentalin.app.ui.home.HomeActivity
 import com.fentalin.tcl.R
 import common.PurchasePromptFragment
 import diagnostic.DiagnosticFragment
-import dialogs.DialogBuilder
-import help.HelpFragment
+import app.help.HelpMenuFragment
 import items.ListItemHolder
 
 /**
@@ -18,17 +17,17 @@ class ButtonClickListener(val action: Int, val owner: Any) : View.OnClickListene
     override fun onClick(v: View?) {
         when (action) {
             1 -> {
-                val helpFragment = owner as HelpFragment
+                val helpFragment = owner as HelpMenuFragment
                 DiagnosticFragment()
                 val diagnosticFragment: DiagnosticFragment = DiagnosticFragment()
 
                 // The fragment's context must be a HomeActivity.
                 val fm = (helpFragment.context as HomeActivity).supportFragmentManager
 
-                val ft = BackStackRecord(fm)
-                ft.e(R.id.help_menu_sub_container, diagnosticFragment, "DiagnosticFragment")
-                ft.c("DiagnosticFragment")
-                ft.g()
+                fm.beginTransaction()
+                    .replace(R.id.help_menu_sub_container, diagnosticFragment, "DiagnosticFragment")
+                    .addToBackStack("DiagnosticFragment")
+                    .commit()
             }
 
             2 -> {
@@ -41,7 +40,7 @@ class ButtonClickListener(val action: Int, val owner: Any) : View.OnClickListene
 
                 // History is cleared only after the user confirms. Cancel just dismisses the
                 // dialog.
-                val builder = DialogBuilder(clearHistoryFragment.requireActivity())
+                val builder = AlertDialog.Builder(clearHistoryFragment.requireActivity())
                 builder.setMessage(R.string.clear_history_message)
                 builder.setPositiveButton(R.string.okay, ClearHistoryListener(0, clearHistoryFragment))
                 builder.setNegativeButton(R.string.cancel, DismissListener(0))

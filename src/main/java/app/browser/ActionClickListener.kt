@@ -6,13 +6,13 @@ import android.view.View
 
 import androidx.fragment.app.FragmentActivity
 
-import app.devices.LogHelper
+import app.devices.Logger2
 import app.help.HelpMenuFragment
 import app.items.HistoryItem
 import app.localize.LocalizeUtils
 import app.otherapps.OtherAppsFragment
 import app.password.PasswordToggleDelegate
-import app.popup.PopupMenuDialog
+import app.renderer.RendererListFragment
 import purchase.PurchaseFragmentHuawei
 
 import com.fentalin.tcl.R
@@ -62,15 +62,15 @@ class ActionClickListener(val code : Int, val target : Any) : View.OnClickListen
                 }
                 Log.d("LocalizeUtils", "autoRenewLink = " + link)
                 val title = purchase.resources.getString(R.string.auto_renew_term)
-                purchase.openWebPage(link, title)
+                purchase.showWebPage(link, title)
             }
             3 -> {
-                val pm = target as PopupMenuDialog
+                val pm = target as RendererListFragment
                 pm.dismiss()
                 // With no activity the dialog is only dismissed and the case is logged. No
                 // feedback screen is shown.
                 if (pm.activity == null) {
-                    LogHelper.log(pm.logTag, "activity null")
+                    Logger2.log("RendererListFragment", "activity null")
                 } else {
                     val activity = pm.activity as FragmentActivity
                     val supportFragmentManager = activity.supportFragmentManager
@@ -80,10 +80,10 @@ class ActionClickListener(val code : Int, val target : Any) : View.OnClickListen
                     if (count > 0) {
                         count--
                         if ("FAQFragment" != supportFragmentManager.getBackStackEntryAt(count).name) {
-                            pm.showSendFeedback()
+                            pm.showFaqFragment()
                         }
                     } else {
-                        pm.showSendFeedback()
+                        pm.showFaqFragment()
                     }
                 }
             }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import com.fentalin.tcl.R;
 
 import app.browser2.BrowserTabsFragment;
-import billing.PurchaseFragment;
+import app.ui.screens.PurchaseFragment;
 import app.core.Checks;
 import textfield.SearchBox;
 
@@ -38,7 +38,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         final int i_frag = BrowserFragment.DEFAULT_INDEX;
         Checks.checkNotNullParameter(browserFragment2, "this$0");
         final BrowserTabsFragment browserTabsFragment = new BrowserTabsFragment();
-        final LiveData liveData = browserFragment2.getBrowserViewModel().tabList;
+        final LiveData liveData = browserFragment2.getBrowserViewModel().getHistories();
         // The tabs screen opens only when the view model's tab list holds a value; a missing
         // LiveData or a null list skips the transaction.
         if ((liveData != null ? (ArrayList) liveData.getValue() : null) != null) {
@@ -53,11 +53,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
         // The WebView is paused and resumed even when the tabs screen was not opened. Any
         // exception here, including the one for an unset webView, is printed and swallowed.
         try {
-          final WebView ninjaWebView = browserFragment2.webView;
+          final WebView ninjaWebView = browserFragment2.ninjaWebView;
           if (ninjaWebView != null) {
             ninjaWebView.onPause();
 
-            final WebView webView = browserFragment2.webView;
+            final WebView webView = browserFragment2.ninjaWebView;
             if (webView == null) {
               Checks.throwUninitializedPropertyAccessException("ninjaWebView");
               throw null;
@@ -77,7 +77,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
         final int i_tabsbrowser = BrowserTabsFragment.DEFAULT_POSITION;
         Checks.checkNotNullParameter(browserTabsFragment2, "this$0");
-        browserTabsFragment2.getBrowserViewModel().addTabRequested.j(Boolean.TRUE);
+        browserTabsFragment2.getBrowserViewModel().getReady().postValue(Boolean.TRUE);
         return;
       }
       case 2: {

@@ -14,8 +14,7 @@ import com.fentalin.app.ui.utils.FentaLinToolBar;
 import com.fentalin.tcl.R;
 
 import about.AboutFragment;
-import databinding.FragmentBrowserBinding;
-import help.HelpMenuFragment;
+import app.help.HelpMenuFragment;
 import purchase.PurchaseFragmentHuawei;
 import app.core.Checks;
 
@@ -42,9 +41,9 @@ public final class ClickListener implements View.OnClickListener {
         int i = BrowserFragment.DEFAULT_INDEX;
         Checks.checkNotNullParameter(browserFragment, "this$0");
         final Context context = browserFragment.requireContext();
-        final FragmentBrowserBinding fragmentBrowserBinding = browserFragment.binding;
+        final BrowserBinding fragmentBrowserBinding = browserFragment.binding;
         if (fragmentBrowserBinding != null) {
-          final ImageView imageView = fragmentBrowserBinding.moreButton;
+          final ImageView imageView = fragmentBrowserBinding.browserMore;
 
           // The popup is anchored to the more button, so binding must already be set; otherwise an
           // uninitialized-property exception is thrown.
@@ -87,8 +86,7 @@ public final class ClickListener implements View.OnClickListener {
         final Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(
                 Uri.parse(
-                        androidx.activity.result.d_2.h(
-                                "mailto:", "support@company.example", "?subject=")
+                        new StringBuilder("mailto:").append("support@company.example").append("?subject=")
                                 .append(Uri.encode(""))
                                 .append("&body=")
                                 .append(Uri.encode(""))

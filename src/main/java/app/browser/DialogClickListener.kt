@@ -28,7 +28,7 @@ class DialogClickListener(val obj : Fragment, val code : Int) : View.OnClickList
                 imm.hideSoftInputFromWindow(search.requireView().windowToken, 0)
             }
             else -> {
-                val mPurchase = obj as PurchaseFragmentHuawei
+                val mPurchase = obj as purchase.PurchaseFragment
                 mPurchase.showPrivacyPolicy()
             }
         }

@@ -4,7 +4,6 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import databinding.FragmentBrowserBinding;
 import app.core.Checks;
 
 public final class EditorActionListener
@@ -20,9 +19,9 @@ public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
   final BrowserFragment browserFragment2 = this.owner;
   final int i = BrowserFragment.DEFAULT_INDEX;
   Checks.checkNotNullParameter(browserFragment2, "this$0");
-  final FragmentBrowserBinding fragmentBrowserBinding = browserFragment2.binding;
+  final BrowserBinding fragmentBrowserBinding = browserFragment2.binding;
   if (fragmentBrowserBinding != null) {
-    final String text = fragmentBrowserBinding.urlInput.getText().toString();
+    final String text = fragmentBrowserBinding.browserAddressBar.getText().toString();
     // Strip leading and trailing characters up to and including the space character
     int end = text.length() - 1;
     int start = 0;
@@ -45,7 +44,7 @@ public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
       }
     }
     final String trim = text.subSequence(start, end + 1).toString();
-    final WebView ninjaWebView = browserFragment2.webView;
+    final WebView ninjaWebView = browserFragment2.ninjaWebView;
     if (ninjaWebView != null) {
       ninjaWebView.loadUrl(trim);
       // Returns false even after loading, so the editor action is not reported as consumed.

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.j1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,14 +16,13 @@ import com.fentalin.tcl.R;
 
 import about.AboutFragment;
 import app.renderer.RendererListFragment;
-import databinding.FragmentBrowserBinding;
-import databinding.FragmentRendererListBinding;
-import devices.BrowserDataStore;
-import devices.ContextHolder;
-import devices.LazyContextHolder;
-import devices.PreferenceStore;
-import devices.RendererScanner;
-import discovery.DeviceEvents;
+import app.databinding.FragmentRendererListBinding;
+import app.devices.BrowserDataStore;
+import app.devices.Tracker;
+import dlna.DeviceRegistry;
+import dlna.DlnaControllerHolder;
+import dlna.DlnaServiceHolder;
+import dlna.WifiStateMonitor;
 import app.devices.DeviceManager;
 import purchase.PurchaseFragmentHuawei;
 import app.core.Checks;
@@ -51,13 +49,13 @@ public final class ForwardClickListener implements View.OnClickListener {
 
         int i = BrowserFragment.DEFAULT_INDEX;
         Checks.checkNotNullParameter(browserFragment, "this$0");
-        final WebView ninjaWebView = browserFragment.webView;
+        final WebView ninjaWebView = browserFragment.ninjaWebView;
         if (ninjaWebView != null) {
           // Mirrors the back handler. It moves forward only if possible, then refreshes both
           // arrows. For example, after moving forward to the last page, forward clears and back is
           // selected.
           if (ninjaWebView.canGoForward()) {
-            final WebView webView = browserFragment.webView;
+            final WebView webView = browserFragment.ninjaWebView;
             if (webView != null) {
               webView.goForward();
             } else {
@@ -65,18 +63,18 @@ public final class ForwardClickListener implements View.OnClickListener {
               throw null;
             }
           }
-          final FragmentBrowserBinding fragmentBrowserBinding = browserFragment.binding;
+          final BrowserBinding fragmentBrowserBinding = browserFragment.binding;
           if (fragmentBrowserBinding != null) {
-            final ImageView imageView = fragmentBrowserBinding.forwardButton;
+            final ImageView imageView = fragmentBrowserBinding.browserForwardButton;
 
-            final WebView webView2 = browserFragment.webView;
+            final WebView webView2 = browserFragment.ninjaWebView;
 
             if (webView2 != null) {
               imageView.setSelected(webView2.canGoForward());
-              final FragmentBrowserBinding fragmentBrowserBinding2 = browserFragment.binding;
+              final BrowserBinding fragmentBrowserBinding2 = browserFragment.binding;
               if (fragmentBrowserBinding2 != null) {
-                final ImageView imageView2 = fragmentBrowserBinding2.backButton;
-                final WebView webView3 = browserFragment.webView;
+                final ImageView imageView2 = fragmentBrowserBinding2.browserBackButton;
+                final WebView webView3 = browserFragment.ninjaWebView;
                 if (webView3 != null) {
                   imageView2.setSelected(webView3.canGoBack());
                   return;
@@ -115,7 +113,7 @@ public final class ForwardClickListener implements View.OnClickListener {
         return;
       }
       case 2: {
-        PurchaseFragmentHuawei purchaseFragmentHuawei2_hel = (PurchaseFragmentHuawei) owner;
+        purchase.PurchaseFragment purchaseFragmentHuawei2_hel = (purchase.PurchaseFragment) owner;
 
         final int i_purchasePhel = PurchaseFragmentHuawei.defaultCode2;
         Checks.checkNotNullParameter(purchaseFragmentHuawei2_hel, "this$0");
@@ -145,40 +143,40 @@ public final class ForwardClickListener implements View.OnClickListener {
         e2.discovered.clear();
         e2.connected.clear();
         e2.pending.clear();
-        RendererScanner.getInstance();
-        RendererScanner.getInstance();
-        RendererScanner.scan(rendererListFragment.getActivity(), true);
+        DlnaControllerHolder.getInstance();
+        DlnaControllerHolder.getInstance();
+        DlnaControllerHolder.init(rendererListFragment.getActivity(), true);
 
         final FragmentActivity activity = rendererListFragment.getActivity();
-        // PreferenceStore is created from the activity only if absent, then reset on every rescan.
-        if (PreferenceStore.instance == null) {
-          PreferenceStore.instance = new PreferenceStore(activity);
+        // WifiStateMonitor is created from the activity only if absent, then started on every rescan.
+        if (WifiStateMonitor.instance == null) {
+          WifiStateMonitor.instance = new WifiStateMonitor(activity);
         }
-        final PreferenceStore sharedPref = PreferenceStore.instance;
-        sharedPref.reset();
+        final WifiStateMonitor sharedPref = WifiStateMonitor.instance;
+        sharedPref.start();
 
         final FragmentActivity activity1 = rendererListFragment.getActivity();
-        // ContextHolder is always replaced with the current activity, while LazyContextHolder
+        // DlnaServiceHolder is always replaced with the current activity, while DeviceRegistry
         // keeps the first instance it was given.
-        ContextHolder.instance = new ContextHolder(activity1);
-        if (LazyContextHolder.instance == null) {
-          LazyContextHolder.instance = new LazyContextHolder(activity1);
+        DlnaServiceHolder.instance = new DlnaServiceHolder(activity1);
+        if (DeviceRegistry.instance == null) {
+          DeviceRegistry.instance = new DeviceRegistry(activity1);
         }
-        DeviceEvents.post(null, 5);
+        Tracker.track(null, 5);
 
 
         final FragmentRendererListBinding fragmentRendererListBinding = rendererListFragment.binding;
         if (fragmentRendererListBinding != null) {
-          ((FrameLayout) fragmentRendererListBinding.contentLayout).setVisibility(8);
+          ((FrameLayout) fragmentRendererListBinding.refreshButton).setVisibility(8);
           final FragmentRendererListBinding fragmentRendererListBinding2 = rendererListFragment.binding;
 
           if (fragmentRendererListBinding2 != null) {
-            final ProgressBar progressBar = (ProgressBar) fragmentRendererListBinding2.progressBar;
+            final ProgressBar progressBar = (ProgressBar) fragmentRendererListBinding2.progressCircular;
             progressBar.setVisibility(0);
 
             // The delayed task goes to a Handler bound to the calling thread's Looper and runs
             // 15000 ms (15 s) later.
-            new android.os.Handler().postDelayed(new androidx.appcompat.widget.j1_2(3, rendererListFragment), 15000L);
+            new android.os.Handler().postDelayed(rendererListFragment::endRescan, 15000L);
             return;
           } else {
             Checks.throwUninitializedPropertyAccessException("binding");

@@ -7,9 +7,8 @@ import androidx.lifecycle.Observer;
 
 import com.fentalin.app.ui.home.HomeActivity;
 
-import databinding.FragmentBrowserBinding;
-import devices.BrowserDataStore;
-import devices.Renderer;
+import app.devices.BrowserDataStore;
+import app.devices.Renderer;
 import home.HomeFragment;
 import app.core.Checks;
 
@@ -42,9 +41,9 @@ public final class FragmentObserver implements Observer {
 				if (currentRenderer == null) {
 					z = false;
 				}
-				final FragmentBrowserBinding fragmentBrowserBinding = browserFragment2.binding;
+				final BrowserBinding fragmentBrowserBinding = browserFragment2.binding;
 				if (fragmentBrowserBinding != null) {
-					fragmentBrowserBinding.toolbar.setSelectCastButton(z);
+					fragmentBrowserBinding.topToolbar.setSelectCastButton(z);
 					return;
 				} else {
 					Checks.throwUninitializedPropertyAccessException("binding");

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.fentalin.tcl.R;
 
 import app.history.HistoryFragment;
-import app.settings.BrowserSettingsFragment;
+import app.actions.ClearDataFragment;
 import app.core.Checks;
 
 /**
@@ -34,10 +34,10 @@ public final boolean onMenuItemClick(MenuItem item) {
   final int itemId = item.getItemId();
   if (itemId == R.id.share) {
     // An unset webView throws here even though sharing only reads the URL and title.
-    final WebView ninjaWebView = browserFragment.webView;
+    final WebView ninjaWebView = browserFragment.ninjaWebView;
     if (ninjaWebView != null) {
       final String url = ninjaWebView.getUrl();
-      final WebView webView = browserFragment.webView;
+      final WebView webView = browserFragment.ninjaWebView;
       if (webView != null) {
         final String title = webView.getTitle();
         // Sharing is skipped when the page has no URL. The title is added only when present, and
@@ -72,7 +72,7 @@ public final boolean onMenuItemClick(MenuItem item) {
     fragmentTransaction.addToBackStack("HistoryFragment");
     fragmentTransaction.commit();
   } else if (itemId == R.id.settings) {
-    final BrowserSettingsFragment browserSettingsFragment = new BrowserSettingsFragment();
+    final ClearDataFragment browserSettingsFragment = new ClearDataFragment();
     final androidx.fragment.app.FragmentTransaction fragmentTransaction2 =
             browserFragment.requireActivity()
                     .getSupportFragmentManager()

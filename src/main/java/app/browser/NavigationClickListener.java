@@ -5,7 +5,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import app.renderer.RendererListFragment;
-import databinding.FragmentBrowserBinding;
 import purchase.PurchaseFragmentHuawei;
 import app.core.Checks;
 
@@ -33,11 +32,11 @@ public final class NavigationClickListener implements View.OnClickListener {
         Checks.checkNotNullParameter(browserFragment, "this$0");
         // webView and binding are re-read on each use, and if either is unset the handler throws
         // an uninitialized-property exception rather than skipping.
-        final WebView ninjaWebView = browserFragment.webView;
+        final WebView ninjaWebView = browserFragment.ninjaWebView;
         if (ninjaWebView != null) {
           // Goes back only when history allows it, but the arrow states are refreshed either way.
           if (ninjaWebView.canGoBack()) {
-            final WebView webView = browserFragment.webView;
+            final WebView webView = browserFragment.ninjaWebView;
             if (webView != null) {
               webView.goBack();
             } else {
@@ -47,16 +46,16 @@ public final class NavigationClickListener implements View.OnClickListener {
           }
           // Both arrows are re-read after navigating so their selected state matches the WebView.
           // For example, going back from the second of two pages selects forward and clears back.
-          final FragmentBrowserBinding fragmentBrowserBinding = browserFragment.binding;
+          final BrowserBinding fragmentBrowserBinding = browserFragment.binding;
           if (fragmentBrowserBinding != null) {
-            final ImageView imageView = fragmentBrowserBinding.forwardButton;
-            final WebView webView2 = browserFragment.webView;
+            final ImageView imageView = fragmentBrowserBinding.browserForwardButton;
+            final WebView webView2 = browserFragment.ninjaWebView;
             if (webView2 != null) {
               imageView.setSelected(webView2.canGoForward());
-              final FragmentBrowserBinding fragmentBrowserBinding2 = browserFragment.binding;
+              final BrowserBinding fragmentBrowserBinding2 = browserFragment.binding;
               if (fragmentBrowserBinding2 != null) {
-                final ImageView imageView2 = fragmentBrowserBinding2.backButton;
-                final WebView webView3 = browserFragment.webView;
+                final ImageView imageView2 = fragmentBrowserBinding2.browserBackButton;
+                final WebView webView3 = browserFragment.ninjaWebView;
                 if (webView3 != null) {
                   imageView2.setSelected(webView3.canGoBack());
                   return;

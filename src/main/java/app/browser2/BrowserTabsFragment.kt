@@ -1,6 +1,5 @@
 package app.browser2
 
-import a.a_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,12 +11,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.browser.ActionClickListener2
 import app.browser.SharedViewModel
 import app.databinding.FragmentBrowserTabsBinding
 import app.devices.DeviceManager
 import app.help.HelpMenuFragment
-import app.history.TabHistory
+import app.items.HistoryItem
 import app.tabs.TabsAdapter
 import com.fentalin.app.ui.home.HomeActivity
 import com.fentalin.app.ui.home.HomeViewModel
@@ -64,26 +64,26 @@ class BrowserTabsFragment : Fragment(), FentaLinToolBar.ToolBarListener, TabsAda
         var missingId = R.id.bottom_bar
         // Views are looked up in a fixed order, and the first null stops the chain with missingId
         // already set for it.
-        val bottomBar = a_2.o(view, R.id.bottom_bar) as LinearLayout?
+        val bottomBar = ViewBindings.findChildViewById<View>(view, R.id.bottom_bar) as LinearLayout?
         if (bottomBar != null) {
             missingId = R.id.browser_back_button
-            val browserBackButton = a_2.o(view, R.id.browser_back_button) as ImageView?
+            val browserBackButton = ViewBindings.findChildViewById<View>(view, R.id.browser_back_button) as ImageView?
             if (browserBackButton != null) {
                 missingId = R.id.browser_forward_button
-                val browserForwardButton = a_2.o(view, R.id.browser_forward_button) as ImageView?
+                val browserForwardButton = ViewBindings.findChildViewById<View>(view, R.id.browser_forward_button) as ImageView?
                 if (browserForwardButton != null) {
                     missingId = R.id.browser_more
-                    val browserMore = a_2.o(view, R.id.browser_more) as ImageView?
+                    val browserMore = ViewBindings.findChildViewById<View>(view, R.id.browser_more) as ImageView?
                     if (browserMore != null) {
                         missingId = R.id.browser_new_tab
-                        val browserNewTab = a_2.o(view, R.id.browser_new_tab) as ImageView?
+                        val browserNewTab = ViewBindings.findChildViewById<View>(view, R.id.browser_new_tab) as ImageView?
                         if (browserNewTab != null) {
                             missingId = R.id.browswer_tabs_recyclerview
                             val browswerTabsRecyclerview =
-                                a_2.o(view, R.id.browswer_tabs_recyclerview) as RecyclerView?
+                                ViewBindings.findChildViewById<View>(view, R.id.browswer_tabs_recyclerview) as RecyclerView?
                             if (browswerTabsRecyclerview != null) {
                                 missingId = R.id.toolbar
-                                val toolbar = a_2.o(view, R.id.toolbar) as FentaLinToolBar?
+                                val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as FentaLinToolBar?
                                 if (toolbar != null) {
                                     // The layout root must be a ConstraintLayout, or this cast
                                     // throws.
@@ -146,9 +146,9 @@ class BrowserTabsFragment : Fragment(), FentaLinToolBar.ToolBarListener, TabsAda
         binding.browserMore.setOnClickListener(BrowserMoreClickListener(this, 0))
     }
 
-    override fun onTabSelected(tabHistory: TabHistory) {
-        // Stores the chosen tab with j, then triggers Back.
-        browserViewModel.selectedHistory.j(tabHistory)
+    override fun onTabSelected(tabHistory: HistoryItem) {
+        // Stores the chosen tab with postValue, then triggers Back.
+        browserViewModel.selectedHistory.postValue(tabHistory)
         activity?.onBackPressed()
     }
 

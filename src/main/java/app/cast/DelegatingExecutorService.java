@@ -45,6 +45,6 @@ public class DelegatingExecutorService extends ForwardingExecutorServiceBase {
 
     @Override
     public final String toString() {
-        return androidx.activity.result.d_2.g(super.toString(), "[", String.valueOf(this.executor), "]");
+        return super.toString() + "[" + this.executor + "]";
     }
 }

@@ -61,7 +61,7 @@ public final class MediaRouterCallbackProxy extends BaseProxy implements RouteCa
     }
 
     @Override
-    public final int getVolumeType() {
+    public final int getVolumeType() throws RemoteException {
         Parcel reply = transactWithReply(7, obtainData());
         int readInt = reply.readInt();
         reply.recycle();

@@ -8,7 +8,7 @@ import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.media.uicontroller.UIController;
 
-import common.Checks;
+import app.core.Checks;
 
 import java.util.ArrayList;
 import java.util.Iterator;

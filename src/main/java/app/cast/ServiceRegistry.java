@@ -1,6 +1,6 @@
 package app.cast;
 
 public interface ServiceRegistry {
-    ClassInfo getService(Class serviceClass);
+    MessageLayout getService(Class serviceClass);
     boolean hasService(Class serviceClass);
 }

@@ -5,7 +5,7 @@ import java.util.Arrays;
 public final class UnknownFieldSchema extends SchemaBase {
     @Override
     public final int getSerializedSize(Object data) {
-        UnknownFieldSetLite fields = (UnknownFieldSetLite) data;
+        UnknownFieldStore fields = (UnknownFieldStore) data;
         int size = fields.memoizedSerializedSize;
         // -1 marks a size that has not been computed yet
         if (size == -1) {
@@ -17,7 +17,7 @@ public final class UnknownFieldSchema extends SchemaBase {
 
     @Override
     public final int getSerializedSizeAsMessageSet(Object data) {
-        UnknownFieldSetLite fields = (UnknownFieldSetLite) data;
+        UnknownFieldStore fields = (UnknownFieldStore) data;
         int size = fields.memoizedSerializedSize;
         // -1 marks a size that has not been computed yet
         if (size == -1) {
@@ -28,43 +28,47 @@ public final class UnknownFieldSchema extends SchemaBase {
     }
 
     @Override
-    public final UnknownFieldSetLite getUnknownFields(Object message) {
-        return ((GeneratedMessage) message).unknownFields;
+    public final UnknownFieldStore getUnknownFields(Object message) {
+        return ((ProtoMessage) message).unknownFields;
     }
 
     @Override
     public final void makeImmutable(Object message) {
-        ((GeneratedMessage) message).unknownFields.mutable = false;
+        ((ProtoMessage) message).unknownFields.mutable = false;
     }
 
     @Override
     public final Object merge(Object destFields, Object srcFields) {
-        UnknownFieldSetLite unknownFieldSetLite = UnknownFieldSetLite.EMPTY;
+        UnknownFieldStore unknownFieldSetLite = UnknownFieldStore.EMPTY;
         if (unknownFieldSetLite.equals(srcFields)) {
             return destFields;
         }
-        UnknownFieldSetLite destination = (UnknownFieldSetLite) destFields;
-        UnknownFieldSetLite source = (UnknownFieldSetLite) srcFields;
+        UnknownFieldStore destination = (UnknownFieldStore) destFields;
+        UnknownFieldStore source = (UnknownFieldStore) srcFields;
         if (unknownFieldSetLite.equals(destination)) {
-            int[] tags = Arrays.copyOf(destination.tags, 0);
-            System.arraycopy(source.tags, 0, tags, 0, 0);
-            Object[] objects = Arrays.copyOf(destination.objects, 0);
-            System.arraycopy(source.objects, 0, objects, 0, 0);
-            return new UnknownFieldSetLite(tags, objects, true);
+            int[] tags = Arrays.copyOf(destination.tags, destination.count + source.count);
+            System.arraycopy(source.tags, 0, tags, destination.count, source.count);
+            Object[] objects = Arrays.copyOf(destination.objects, destination.count + source.count);
+            System.arraycopy(source.objects, 0, objects, destination.count, source.count);
+            return new UnknownFieldStore(tags, objects, true);
         }
         if (!source.equals(unknownFieldSetLite)) {
             if (!destination.mutable) {
                 throw new UnsupportedOperationException();
             }
-            System.arraycopy(source.tags, 0, destination.tags, 0, 0);
-            System.arraycopy(source.objects, 0, destination.objects, 0, 0);
+            int count = destination.count + source.count;
+            destination.tags = Arrays.copyOf(destination.tags, count);
+            System.arraycopy(source.tags, 0, destination.tags, destination.count, source.count);
+            destination.objects = Arrays.copyOf(destination.objects, count);
+            System.arraycopy(source.objects, 0, destination.objects, destination.count, source.count);
+            destination.count = count;
         }
         return destination;
     }
 
     @Override
     public final void setUnknownFields(Object message, Object unknownFields) {
-        ((GeneratedMessage) message).unknownFields = (UnknownFieldSetLite) unknownFields;
+        ((ProtoMessage) message).unknownFields = (UnknownFieldStore) unknownFields;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
+import androidx.core.content.ContextCompat
 
 class RequestMultiplePermissions : ActivityResultContract<Array<String>, Map<String, Boolean>>() {
     override fun createIntent(
@@ -26,7 +27,7 @@ class RequestMultiplePermissions : ActivityResultContract<Array<String>, Map<Str
         // Only when the check returns PERMISSION_GRANTED for every entry is each permission mapped
         // to true. If any entry fails, null is returned and the intent is needed.
         input.all { permission ->
-            f0.a_2.a(context, permission) ==
+            ContextCompat.checkSelfPermission(context, permission) ==
                 PackageManager.PERMISSION_GRANTED
         } -> {
             ActivityResultContract.Result(input.associateWith { true })

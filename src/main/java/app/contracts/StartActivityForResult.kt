@@ -2,11 +2,11 @@ package app.contracts
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import androidx.activity.result.a_2
+import androidx.activity.result.ActivityResult
 
-class StartActivityForResult : ActivityResultContract<Intent, a_2>() {
+class StartActivityForResult : ActivityResultContract<Intent, ActivityResult>() {
     /**
-     * The input intent is launched unchanged. parseResult passes the raw intent and code to a_2
+     * The input intent is launched unchanged. parseResult passes the raw intent and code to ActivityResult
      * together.
      */
     override fun createIntent(
@@ -17,5 +17,5 @@ class StartActivityForResult : ActivityResultContract<Intent, a_2>() {
     override fun parseResult(
         intent: Intent?,
         resultCode: Int,
-    ): a_2 = a_2(intent, resultCode)
+    ): ActivityResult = ActivityResult(resultCode, intent)
 }

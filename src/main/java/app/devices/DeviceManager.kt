@@ -2,11 +2,9 @@ package app.devices
 
 import android.os.Bundle
 import android.util.Log
-import androidx.lifecycle.c0_2
-import browser.BrowserDataStore
-import browser.Renderer
+import androidx.lifecycle.MutableLiveData
 import com.fentalin.abtvandroidmirrortotvsdk.NativeWrapper
-import org.fourthline.cling.support.model.TransportState
+import org.jupnp.support.model.TransportState
 
 /**
  * Process-wide singleton. The renderer lists are cleared and refilled in place by loadDevices
@@ -15,42 +13,44 @@ import org.fourthline.cling.support.model.TransportState
 object DeviceManager {
     var mirroring = false
 
-    val castingState = c0_2<PlaybackStatus>()
-    val volume = c0_2<Int>()
-    val playingStatus = c0_2<Boolean>()
-    val readyStatus = c0_2<Boolean>()
+    val castingState = MutableLiveData<PlaybackStatus>()
+    val volume = MutableLiveData<Int>()
+    val playingStatus = MutableLiveData<Boolean>()
+    val readyStatus = MutableLiveData<Boolean>()
+    @JvmField
     val validRenderers = ArrayList<Renderer>()
+    @JvmField
     val otherRenderers = ArrayList<Renderer>()
-    var validRenderersLive = c0_2<ArrayList<Renderer>>()
-    var otherRenderersLive = c0_2<ArrayList<Renderer>>()
-    var selectedDevice = c0_2<Renderer>()
+    var validRenderersLive = MutableLiveData<ArrayList<Renderer>>()
+    var otherRenderersLive = MutableLiveData<ArrayList<Renderer>>()
+    var selectedDevice = MutableLiveData<Renderer?>()
 
     val TAG: String = "DummyMirrorToTVSDK"
     var sessionId: Long = 1L
 
     fun updateMirroringState() {
         val newState = BrowserDataStore.getInstance().transportState
-        Logger2.log(TAG, "new TransportState val ${newState.value}" + "old val" + castingState.d())
+        Logger2.log(TAG, "new TransportState val ${newState.value}" + "old val" + castingState.value)
         // Tracking fires only when the state moves from transitioning to playing, so repeated
         // PLAYING updates do not track again.
         if (newState == TransportState.PLAYING) {
-            if (castingState.d() == PlaybackStatus.MIRRORING_TO_TV_TRANSITIONING) {
+            if (castingState.value == PlaybackStatus.MIRRORING_TO_TV_TRANSITIONING) {
                 val bundle = Bundle()
-                bundle.putString(selectedDevice.d()?.name, "")
+                bundle.putString(selectedDevice.value?.name, "")
                 Tracker.track(bundle, 6)
             }
-            if (castingState.d() != PlaybackStatus.MIRRORING_TO_TV_PLAYING) {
-                castingState.k(PlaybackStatus.MIRRORING_TO_TV_PLAYING)
+            if (castingState.value != PlaybackStatus.MIRRORING_TO_TV_PLAYING) {
+                castingState.value = PlaybackStatus.MIRRORING_TO_TV_PLAYING
             }
         } else if (newState == TransportState.TRANSITIONING) {
-            castingState.k(PlaybackStatus.MIRRORING_TO_TV_TRANSITIONING)
+            castingState.value = PlaybackStatus.MIRRORING_TO_TV_TRANSITIONING
         } else if (newState.value != "NONE" && newState.value != "MIRRORING_TO_TV_READY" && newState.value != "MIRRORING_TO_TV_BUFFERING") {
-            if (castingState.d() != PlaybackStatus.MIRRORING_TO_TV_STOPPED) {
+            if (castingState.value != PlaybackStatus.MIRRORING_TO_TV_STOPPED) {
                 Logger2.log(TAG, "stopping with val=${newState.value}")
                 val bundle = Bundle()
-                bundle.putString(selectedDevice.d()?.name, "")
+                bundle.putString(selectedDevice.value?.name, "")
                 Tracker.track(bundle, 7)
-                castingState.k(PlaybackStatus.MIRRORING_TO_TV_STOPPED)
+                castingState.value = PlaybackStatus.MIRRORING_TO_TV_STOPPED
             }
         }
 
@@ -72,33 +72,33 @@ object DeviceManager {
             validRenderers.add(renderer)
         }
         // The same ArrayList instance is passed on every call, not a copy.
-        validRenderersLive.k(validRenderers)
+        validRenderersLive.value = validRenderers
         otherRenderers.clear()
         for (renderer in BrowserDataStore.getInstance().otherRenderers) {
             otherRenderers.add(renderer)
             Log.d(TAG, "OTHER_RENDERER_LIST ${renderer.friendlyName}")
         }
-        otherRenderersLive.k(otherRenderers)
+        otherRenderersLive.value = otherRenderers
     }
 
     fun logPlayAttempt(path: String?, type: Int?) {
         Logger2.log(TAG, " trying to play media item: $path of path: ${null} of type: $type")
     }
 
-    fun selectDevice(selectedDevice: Renderer) {
-        DeviceManager.selectedDevice.k(selectedDevice)
+    fun selectDevice(selectedDevice: Renderer?) {
+        DeviceManager.selectedDevice.value = selectedDevice
         BrowserDataStore.getInstance().selectRenderer(selectedDevice)
     }
 
     fun stopPlayingMedia(reason: String) {
-        Log.d(TAG, "stopPlayingMedia${castingState.d()}")
-        val currentRenderer = BrowserDataStore.getInstance().currentRenderer
+        Log.d(TAG, "stopPlayingMedia${castingState.value}")
+        val currentRenderer = BrowserDataStore.getInstance().connectedRenderer
         if (currentRenderer != null) {
             currentRenderer.stop(reason)
         } else {
             Logger2.log("DeviceManager", "stop has been called but the current device is null")
         }
         // The state becomes MEDIA_CASTING_STOPPED even when no renderer was current.
-        castingState.j(PlaybackStatus.MEDIA_CASTING_STOPPED)
+        castingState.postValue(PlaybackStatus.MEDIA_CASTING_STOPPED)
     }
 }

@@ -1,42 +1,29 @@
 package app.futures
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import java.util.concurrent.CancellationException
-import se.g0_2
-import u.b_2
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /**
- * Completion handler for deferred. A null throwable passes deferred.g() to future. Otherwise
- * future.d is set and future.b's k is cancelled or given the throwable.
+ * Completion handler for deferred. A null throwable passes deferred's value to future. Otherwise
+ * future is cancelled or given the throwable.
  */
 class DeferredCancelCallback(
-    @JvmField val future: b_2.a_2<Any>,
-    @JvmField val deferred: g0_2<Any>,
+    @JvmField val future: CallbackToFutureAdapter.Completer<Any>,
+    @JvmField val deferred: Deferred<Any>,
 ) : (Throwable?) -> Unit {
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun invoke(throwable: Throwable?) {
         if (throwable != null) {
             if (throwable is CancellationException) {
-                future.d = true
-                future.b?.let { futureFuture ->
-                    if (futureFuture.k.cancel(true)) {
-                        // The a, b and c fields are cleared only when that call returns true.
-                        future.a = null
-                        future.b = null
-                        future.c = null
-                    }
-                }
+                future.setCancelled()
             } else {
-                future.d = true
-                future.b?.let { futureFuture ->
-                    if (futureFuture.k.u(throwable)) {
-                        future.a = null
-                        future.b = null
-                        future.c = null
-                    }
-                }
+                future.setException(throwable)
             }
         } else {
-            future.a(deferred.g())
+            future.set(deferred.getCompleted())
         }
     }
 }

@@ -1,9 +1,10 @@
 package app.futures
 
-import se.h0_2
-import u.b_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.Deferred
 
 /**
  * Wraps the receiver in DeferredAdapter, passing a string that names this function.
  */
-fun h0_2.asListenableFuture(): b_2.d_2<*> = b_2.a(DeferredAdapter(this, "Deferred.asListenableFuture"))
+fun Deferred<Any>.asListenableFuture(): ListenableFuture<*> = CallbackToFutureAdapter.getFuture(DeferredAdapter(this, "Deferred.asListenableFuture"))

@@ -11,9 +11,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.actions.ActionObserver
 import app.devices.DeviceManager
-import app.ui.utils.HelpMenuFragment
-import app.ui.utils.ToolBarSelectListener
-import app.utils.PermissionUtils
+import app.help.HelpMenuFragment
+import com.fentalin.app.toolbar.ToolBarSelectListener
+import permissions.PermissionUtils
 import com.fentalin.app.ui.home.HomeActivity
 import com.fentalin.app.ui.home.HomeViewModel
 import com.fentalin.app.ui.utils.FentaLinToolBar
@@ -24,16 +24,16 @@ import player.PlayerControllerFragment
 
 class GalleryFragment : Fragment(), FentaLinToolBar.ToolBarListener {
 
-    private lateinit var binding: GalleryFragmentBinding
+    internal lateinit var binding: GalleryFragmentBinding
 
     companion object {
         const val DEFAULT_STATE = 0
     }
 
     private lateinit var permissionUtils: PermissionUtils
-    private val permission = Manifest.permission.READ_EXTERNAL_STORAGE
-    private val requestCode = 100
-    private var showRationale = true
+    internal val permission = Manifest.permission.READ_EXTERNAL_STORAGE
+    internal val requestCode = 100
+    internal var showRationale = true
 
     /**
      * Scoped to the activity, so other fragments of that activity share these albums, media and
@@ -158,7 +158,7 @@ class GalleryFragment : Fragment(), FentaLinToolBar.ToolBarListener {
         // Posted so it runs after the adapter set above is attached. An exact folder match opens
         // videos (1), otherwise images (0), without animation.
         binding.galleryViewpager.post {
-            if (viewModel.media.any { it.parentFolder.exactMatch }) binding.galleryViewpager.setCurrentItem(1, false)
+            if (viewModel.mediaItems.value.orEmpty().any { it.parentFolder.exactMatch }) binding.galleryViewpager.setCurrentItem(1, false)
             else binding.galleryViewpager.setCurrentItem(0, false)
         }
     }

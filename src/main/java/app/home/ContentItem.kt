@@ -9,6 +9,19 @@ open class ContentItem {
     var description: String? = null
     @JvmField
     var type: Int = 0
+    @JvmField
+    var path: String? = null
+    @JvmField
+    var name: String? = null
+
+    /** Nothing marks an exact folder match yet, so the gallery opens on its images page. */
+    @JvmField
+    val parentFolder = Folder()
+
+    class Folder {
+        @JvmField
+        var exactMatch = false
+    }
 
     /**
      * Always 0 here, whatever icon holds; PopularContentItem returns its resource id instead.

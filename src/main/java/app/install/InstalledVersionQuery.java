@@ -22,7 +22,7 @@ public final class InstalledVersionQuery implements RemoteInstaller.Operation<St
 		} 
 		catch (TApplicationException e) {
 			// 5: the remote call returned no result
-			if (e.a == 5) {
+			if (e.getType() == 5) {
 				throw new RemoteInstaller.PackageVersionNotFoundException(e);
 			} else {
 				// Other application errors are wrapped, so callers see a TException.

@@ -1,32 +1,32 @@
 package app.registrar;
 
-import common.Logger;
+import app.devices.Logger2;
 import common.ServiceConnector;
-import services.RegistrarCallbacks;
-import services.ServiceConfig;
-import services.ServiceRequest;
+import w5.c_2;
+import w5.f_2;
+import w5.q0_2;
 
 /**
  * Holds the added-service arguments until the connector supplies a listener, then passes them
  * unchanged.
  */
 public final class ServiceAddedCallback implements ServiceConnector.Callback {
-    public final ServiceConfig config;
-    public final ServiceRequest request;
+    public final c_2 config;
+    public final f_2 request;
     public final String name;
 
-    public ServiceAddedCallback(ServiceRequest request, ServiceConfig config, String str) {
+    public ServiceAddedCallback(f_2 request, c_2 config, String str) {
         this.request = request;
         this.config = config;
         this.name = str;
     }
 
     /**
-     * The listener must be a RegistrarCallbacks.Listener, or the cast throws.
+     * The listener must be a registrar callback (q0_2.b_2), or the cast throws.
      */
     @Override
     public final void onConnected(Object listener) {
-        ((RegistrarCallbacks.Listener) listener).onServiceAdded(this.request, this.config, this.name);
+        ((q0_2.b_2) listener).W(this.request, this.config, this.name);
     }
 
     /**
@@ -34,6 +34,6 @@ public final class ServiceAddedCallback implements ServiceConnector.Callback {
      */
     @Override
     public final void onConnectFailed(int i) {
-        Logger.error("RegistrarService", "Failed to connect to service added callback: " + i, null);
+        Logger2.error("RegistrarService", "Failed to connect to service added callback: " + i, null);
     }
 }

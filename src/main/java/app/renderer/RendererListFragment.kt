@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.RendererAdapter
 import app.apps.InstalledAppRepository
@@ -25,13 +25,13 @@ import app.devices.Tracker
 import app.databinding.FragmentRendererListBinding
 import app.devices.BrowserDataStore
 import app.devices.Renderer
-import app.home.FaqFragment
+import faq.FaqFragment
 import app.home.ProductEntry
 import com.fentalin.app.ui.utils.FentaLinTextView
 import com.fentalin.tcl.R
 import home.DialogDismissListener
 import java.util.Locale
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Dialog listing two groups of renderers, each in its own RecyclerView and adapter, and acting as
@@ -41,6 +41,7 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
 
     companion object {
         // True after a view was created without renderer data; the next instance then observes right away
+        @JvmField
         var sPendingLoad : Boolean = false
     }
 
@@ -50,23 +51,25 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
      * These lists are reused: each emission clears and refills them, so adapters built from them
      * see the same instances.
      */
+    @JvmField
     var rendererList = ArrayList<Renderer>()
+    @JvmField
     var otherRendererList = ArrayList<Renderer>()
     /**
      * Stays null when the fragment is created through the no-arg constructor.
      */
-    var renderersLiveData: c0_2<ArrayList<Renderer>>? = null
-    var otherRenderersLiveData: c0_2<ArrayList<Renderer>>? = null
+    var renderersLiveData: MutableLiveData<ArrayList<Renderer>>? = null
+    var otherRenderersLiveData: MutableLiveData<ArrayList<Renderer>>? = null
     constructor(
-        renderersLiveData: c0_2<ArrayList<Renderer>>,
-        otherRenderersLiveData: c0_2<ArrayList<Renderer>>
+        renderersLiveData: MutableLiveData<ArrayList<Renderer>>,
+        otherRenderersLiveData: MutableLiveData<ArrayList<Renderer>>
     ) : this() {
         this.renderersLiveData = renderersLiveData
         this.otherRenderersLiveData = otherRenderersLiveData
         // The flag is consumed here so only one new instance reacts to a pending load.
         if (sPendingLoad) {
             sPendingLoad = false
-            renderersLiveData.observe(viewLifecycleOwner) { renderers ->
+            renderersLiveData.observe(this) { renderers ->
                 rendererList.clear()
                 Log.d(tag, "renderer list change")
                 rendererList.addAll(renderers)
@@ -76,7 +79,7 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
                     rendererListAdapter.listener = this
                 }
             }
-            this.otherRenderersLiveData?.observe(viewLifecycleOwner) { otherRenderers ->
+            this.otherRenderersLiveData?.observe(this) { otherRenderers ->
                 otherRendererList.clear()
                 Log.d(tag, "other renderer list change")
                 otherRendererList.addAll(otherRenderers)
@@ -182,10 +185,10 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
             // follows the outcome.
             if (renderer.canPlay()) {
                 renderer.play(RendererCallback(this, renderer))
-                DeviceManager.playingStatus.k(true)
+                DeviceManager.playingStatus.value = true
             } else {
                 renderer.stop()
-                DeviceManager.playingStatus.k(false)
+                DeviceManager.playingStatus.value = false
             }
         } else {
             Logger2.log(tag, "onOtherAppsRendererSelected $check")
@@ -255,7 +258,7 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
             "checkAndPromptReceiverAppInstallation device name =" + device.name
         )
         // Stored before launch so the selected renderer is available while it starts.
-        BrowserDataStore.getInstance().selectedRenderer = device
+        BrowserDataStore.getInstance().requestedRenderer = device
         device.launch()
     }
 
@@ -265,11 +268,20 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
         if (currentActivity == null) {
             Logger2.log(tag, "activity null")
         } else {
-            val transaction = androidx.fragment.app.a_2(currentActivity.supportFragmentManager)
-            transaction.e(R.id.container, targetFragment, "FAQFragment")
-            transaction.c("FAQFragment")
-            transaction.g()
+            currentActivity.supportFragmentManager.beginTransaction()
+                .replace(R.id.container, targetFragment, "FAQFragment")
+                .addToBackStack("FAQFragment")
+                .commit()
         }
+    }
+
+    /**
+     * Ends a rescan: the progress gives way to the refresh button and the lists show again.
+     */
+    fun endRescan() {
+        binding.progressCircular.visibility = View.GONE
+        binding.refreshButton.visibility = View.VISIBLE
+        DeviceManager.loadDevices()
     }
 
     /**
@@ -313,29 +325,29 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
         val view = layoutInflater.inflate(R.layout.fragment_renderer_list, container, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.header_container
-        val headerContainer = ViewFinder.findChildViewById(view, R.id.header_container) as LinearLayout?
+        val headerContainer = ViewBindings.findChildViewById(view, R.id.header_container) as LinearLayout?
         if (headerContainer != null) {
             // Set before each lookup so the exception reports exactly the view that was not found.
             missingId = R.id.other_rendererlist_recycleview
-            val otherRecycleView = ViewFinder.findChildViewById(view, R.id.other_rendererlist_recycleview) as RecyclerView?
+            val otherRecycleView = ViewBindings.findChildViewById(view, R.id.other_rendererlist_recycleview) as RecyclerView?
             if (otherRecycleView != null) {
                 missingId = R.id.other_tv_container
-                val otherTvContainer = ViewFinder.findChildViewById(view, R.id.other_tv_container) as FentaLinTextView?
+                val otherTvContainer = ViewBindings.findChildViewById(view, R.id.other_tv_container) as FentaLinTextView?
                 if (otherTvContainer != null) {
                     missingId = R.id.progress_circular
-                    val progressCircular = ViewFinder.findChildViewById(view, R.id.progress_circular) as ProgressBar?
+                    val progressCircular = ViewBindings.findChildViewById(view, R.id.progress_circular) as ProgressBar?
                     if (progressCircular != null) {
                         missingId = R.id.refresh_button
-                        val refreshButton = ViewFinder.findChildViewById(view, R.id.refresh_button) as FrameLayout?
+                        val refreshButton = ViewBindings.findChildViewById(view, R.id.refresh_button) as FrameLayout?
                         if (refreshButton != null) {
                             missingId = R.id.renderer_list_cancel_button
-                            val cancelButton = ViewFinder.findChildViewById(view, R.id.renderer_list_cancel_button) as FentaLinTextView?
+                            val cancelButton = ViewBindings.findChildViewById(view, R.id.renderer_list_cancel_button) as FentaLinTextView?
                             if (cancelButton != null) {
                                 missingId = R.id.rendererlist_recycleview
-                                val recycleView = ViewFinder.findChildViewById(view, R.id.rendererlist_recycleview) as RecyclerView?
+                                val recycleView = ViewBindings.findChildViewById(view, R.id.rendererlist_recycleview) as RecyclerView?
                                 if (recycleView != null) {
                                     missingId = R.id.where_is_my_tv_container
-                                    val whereIsMyTvContainer = ViewFinder.findChildViewById(view, R.id.where_is_my_tv_container) as FentaLinTextView?
+                                    val whereIsMyTvContainer = ViewBindings.findChildViewById(view, R.id.where_is_my_tv_container) as FentaLinTextView?
                                     if (whereIsMyTvContainer != null) {
                                         // The binding expects a LinearLayout root; any other root
                                         // type throws ClassCastException here.

@@ -42,37 +42,37 @@ import com.google.android.material.snackbar.Snackbar
 import app.actions.ActionClickListener
 import app.devices.Logger2
 import app.devices.RemoteConfigManager
-import app.devices.ReviewManager
-import app.devices.playingStatus
-import app.devices.selectedDevice
-import app.helpmenu.HelpMenuFragment
-import app.permissions.PermissionUtils
+import mirroring.ReviewHelper
+import app.devices.DeviceManager.playingStatus
+import app.devices.DeviceManager.selectedDevice
+import app.help.HelpMenuFragment
+import permissions.PermissionUtils
 import preferences.PreferencesHolder
 
 // A simple [Fragment] subclass.
 class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
-    private val audioPermission = android.Manifest.permission.RECORD_AUDIO
-    private val permissionRequestCode = 101
+    internal val audioPermission = android.Manifest.permission.RECORD_AUDIO
+    internal val permissionRequestCode = 101
     private val logTag = "ZenreVoFragment"
     private val viewModel by activityViewModels<HomeViewModel>()
 
-    private var verticalPaddingPx: Float = 0f
-    private var horizontalPaddingPx: Float = 0f
-    private var messagePaddingTopPx: Float = 0f
+    internal var verticalPaddingPx: Float = 0f
+    internal var horizontalPaddingPx: Float = 0f
+    internal var messagePaddingTopPx: Float = 0f
     /**
      * Starts true so the first enable asks the system before any settings dialog is shown.
      */
     private var showPermissionRationale = true
-    private var pendingAudioEnable = false
+    internal var pendingAudioEnable = false
     private var interstitialAd: InterstitialAd? = null
-    private var shouldStartAfterAd = true
+    internal var shouldStartAfterAd = true
 
-    private lateinit var binding: FragmentZenreVoBinding
-    private lateinit var permissionUtils: PermissionUtils
+    internal lateinit var binding: FragmentZenreVoBinding
+    internal lateinit var permissionUtils: PermissionUtils
 
     // Hold a reference to the AlertDialog instance.
     private var audioDialog: AlertDialog? = null
-    private var rationaleDialog: AlertDialog? = null
+    internal var rationaleDialog: AlertDialog? = null
     private var stopDialog: AlertDialog? = null
 
     companion object {
@@ -82,7 +82,7 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
         var isMirroring = false;
     }
 
-    private fun updateButtons() {
+    internal fun updateButtons() {
         binding.startMirroringButton.visibility = if (isMirroring) View.GONE else View.VISIBLE
         binding.startMirroringSpinner.visibility = if (isMirroring) View.VISIBLE else View.GONE
     }
@@ -160,7 +160,7 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
         snackbar.show()
     }
 
-    private fun startMirroring(withAudio: Boolean) {
+    internal fun startMirroring(withAudio: Boolean) {
         // The button label decides the action, so start and stop share one click path. A label
         // matching neither string does nothing.
         if (binding.startMirroringTextView.text == resources.getString(R.string.start_mirroring)) {
@@ -268,7 +268,7 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
         }
     }
 
-    private fun startMirroringWithAd(withAudio: Boolean) {
+    internal fun startMirroringWithAd(withAudio: Boolean) {
         // An ad is shown only to users without the in-app purchase, and only when starting, never
         // when the label reads stop.
         if (!PreferencesHolder.preferences!!.getBoolean("INAPPPURCHASE", false) &&
@@ -389,7 +389,7 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
             // Example: with a threshold of 3, resumes one and two save 1 and 2, and the third asks
             // for a review and saves 0. A threshold of 0 or 1 asks on every resume.
             if (openCount >= remoteConfigManager.remoteConfig.getLong(getString(R.string.mirroring_session_to_ask_review))) {
-                ReviewManager.request(activity, activity)
+                ReviewHelper.showReviewDialog(activity, activity)
                 openCount = 0
             }
             prefs.edit {
@@ -463,7 +463,7 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
         binding.upgradeToPro.setOnClickListener(UpgradeClickListener(this))
         playingStatus.observe(viewLifecycleOwner, PlaybackObserver(this)
         )
-        binding.startMirroringButton.setOnClickListener(ActionClickListener(this))
+        binding.startMirroringButton.setOnClickListener(ActionClickListener(2, this))
 
         binding.adViewContainer.visibility =
             if (PreferencesHolder.preferences!!.getBoolean("INAPPPURCHASE", false)) View.GONE else View.VISIBLE
@@ -484,7 +484,7 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
         // ZenreVoFragment.kt - END
     }
 
-    private fun updateAudioToggle() {
+    internal fun updateAudioToggle() {
         // Runs on every resume. It saves the toggle state synchronously with commit and, when on,
         // asks for the record audio permission if it is missing.
         if (binding.audioToggle.isChecked) {
@@ -521,7 +521,7 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
         }
     }
 
-    private fun loadInterstitialAd(maxRetry: Int) {
+    internal fun loadInterstitialAd(maxRetry: Int) {
         if (!PreferencesHolder.preferences!!.getBoolean("INAPPPURCHASE", false)) {
             val adUnit = "YOUR_INTERSTITIAL_AD_UNIT_ID"
             val adRequest = AdRequest.Builder().build()

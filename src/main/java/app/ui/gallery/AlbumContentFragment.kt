@@ -11,9 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.fentalin.app.ui.home.HomeActivity
 import com.fentalin.app.ui.home.HomeViewModel
 import com.fentalin.app.ui.utils.FentaLinTextView
@@ -21,7 +22,7 @@ import com.fentalin.app.ui.utils.FentaLinToolBar
 import com.fentalin.tcl.R
 import databinding.FragmentAlbumcontentBinding
 import app.devices.DeviceManager
-import help.HelpMenuFragment
+import app.help.HelpMenuFragment
 import app.home.ContentItem
 import observers.FragmentObserver
 import player.PlayerControllerFragment
@@ -53,28 +54,28 @@ class AlbumContentFragment : Fragment(), GalleryAdapter.Listener, FentaLinToolBa
         val view = layoutInflater.inflate(R.layout.fragment_albumcontent, container, false)
         // Look up every bound view; the id of the first missing one ends up in the error message.
         var id = R.id.gallery_layout
-        val galleryLayout = a.a_2.o(view, R.id.gallery_layout) as ConstraintLayout?
+        val galleryLayout = ViewBindings.findChildViewById(view, R.id.gallery_layout) as ConstraintLayout?
         if (galleryLayout != null) {
             id = R.id.give_access_button
-            val giveAccessButton = a.a_2.o(view, R.id.give_access_button) as FentaLinTextView?
+            val giveAccessButton = ViewBindings.findChildViewById(view, R.id.give_access_button) as FentaLinTextView?
             if (giveAccessButton != null) {
                 id = R.id.no_image_permission_layout
-                val noImagePermissionLayout = a.a_2.o(view, R.id.no_image_permission_layout) as ConstraintLayout?
+                val noImagePermissionLayout = ViewBindings.findChildViewById(view, R.id.no_image_permission_layout) as ConstraintLayout?
                 if (noImagePermissionLayout != null) {
                     id = R.id.no_image_video_image
-                    val noImageVideoImage = a.a_2.o(view, R.id.no_image_video_image) as ImageView?
+                    val noImageVideoImage = ViewBindings.findChildViewById(view, R.id.no_image_video_image) as ImageView?
                     if (noImageVideoImage != null) {
                         id = R.id.no_image_video_text
-                        val noImageVideoText = a.a_2.o(view, R.id.no_image_video_text) as FentaLinTextView?
+                        val noImageVideoText = ViewBindings.findChildViewById(view, R.id.no_image_video_text) as FentaLinTextView?
                         if (noImageVideoText != null) {
                             id = R.id.photos_recyclerView
-                            val photosRecyclerView = a.a_2.o(view, R.id.photos_recyclerView) as RecyclerView?
+                            val photosRecyclerView = ViewBindings.findChildViewById(view, R.id.photos_recyclerView) as RecyclerView?
                             if (photosRecyclerView != null) {
                                 id = R.id.player_frame_layout
-                                val playerFrameLayout = a.a_2.o(view, R.id.player_frame_layout) as FrameLayout?
+                                val playerFrameLayout = ViewBindings.findChildViewById(view, R.id.player_frame_layout) as FrameLayout?
                                 if (playerFrameLayout != null) {
                                     id = R.id.top_toolbar
-                                    val topToolbar = a.a_2.o(view, R.id.top_toolbar) as FentaLinToolBar?
+                                    val topToolbar = ViewBindings.findChildViewById(view, R.id.top_toolbar) as FentaLinToolBar?
                                     if (topToolbar != null) {
                                         // The inflated root must itself be a ConstraintLayout,
                                         // otherwise this cast throws.
@@ -113,7 +114,7 @@ class AlbumContentFragment : Fragment(), GalleryAdapter.Listener, FentaLinToolBa
 
         // Without a selected album, the grid has no adapter and the title keeps its layout
         // default.
-        viewModel.selectedAlbum?.d()?.let { album ->
+        viewModel.selectedAlbum?.value?.let { album ->
             adapter =
                 GalleryAdapter(
                     requireContext(),
@@ -126,14 +127,14 @@ class AlbumContentFragment : Fragment(), GalleryAdapter.Listener, FentaLinToolBa
             binding.topToolbar.setTitle(album.name ?: "")
         }
 
-        viewModel.selectedMedia?.e(viewLifecycleOwner, FragmentObserver(this, 1))
+        viewModel.selectedMedia?.observe(viewLifecycleOwner, FragmentObserver(this, 1))
         binding.topToolbar.setToolBarListener(this)
-        DeviceManager.selectedDevice.e(viewLifecycleOwner, SelectedDeviceObserver(this))
+        DeviceManager.selectedDevice.observe(viewLifecycleOwner, SelectedDeviceObserver(this))
         // A null item hides the player area. Any other item shows it and swaps in a fresh
         // PlayerControllerFragment, discarding the previous one.
-        viewModel.selectedMedia.e(
+        viewModel.selectedMedia.observe(
             viewLifecycleOwner,
-            d0_2 { item ->
+            Observer { item ->
                 if (item == null) {
                     binding.playerFrameLayout.visibility = View.GONE
                 } else {
@@ -172,7 +173,7 @@ class AlbumContentFragment : Fragment(), GalleryAdapter.Listener, FentaLinToolBa
     override fun onRendererChanged(item: ContentItem) {
         // The chosen item goes to selectedMedia, the same source observed in onViewCreated to show
         // the player.
-        viewModel.selectedMedia.j(item)
+        viewModel.selectedMedia.postValue(item)
     }
 
     override fun onSelectCastClick(selected: Boolean) {

@@ -12,16 +12,16 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ProductItem
-import app.purchase.BasePurchaseFragment
+import purchase.PurchaseFragment as BasePurchaseFragment
 import app.browser.ActionClickListener2
-import com.fentalin.app.browser2.ActionClickListener
+import app.browser.DialogClickListener
+import app.browser.ForwardClickListener
 import com.fentalin.app.databinding.PurchaseFragmentBinding
 import com.fentalin.app.events.EventBus
-import com.fentalin.app.purchase.adapter.PurchaseAdapter
+import adapters.PurchaseAdapter
 import com.fentalin.app.purchase.events.SkuDetailsEvent
 import com.fentalin.app.purchase.events.SkuPriceEvent
 import com.fentalin.app.purchase.events.SkuTitleEvent
-import com.fentalin.app.zenrevo.ZenreVoClickListener
 import com.fentalin.app.ui.utils.FentaLinTextView
 import com.fentalin.app.ui.utils.FentaLinToolBar
 import com.fentalin.tcl.R
@@ -155,7 +155,7 @@ class PurchaseFragment : BasePurchaseFragment() {
         // and its own fixed number.
         binding.topToolbar?.setToolBarListener(this@PurchaseFragment)
         binding.continueButton?.setOnClickListener(ActionClickListener2(2, this))
-        binding.termsAndConditions?.setOnClickListener(ActionClickListener(this, 3))
-        binding.privacyPolicy?.setOnClickListener(ZenreVoClickListener(1, this))
+        binding.termsAndConditions?.setOnClickListener(ForwardClickListener(this, 2))
+        binding.privacyPolicy?.setOnClickListener(DialogClickListener(this, 2))
     }
 }

@@ -46,7 +46,7 @@ import com.fentalin.app.ui.utils.FentaLinTextView
 import com.fentalin.tcl.R
 import com.google.android.gms.ads.MobileAds
 
-import devices.RendererManager
+import app.devices.BrowserDataStore as RendererManager
 import discovery.RenderersObserver
 import home.CancelClickListener
 import home.ConnectedDialogShowListener
@@ -58,9 +58,9 @@ import home.OkayClickListener
 import home.PlayingStatusObserver
 import home.RateDialogTask
 import app.home.ContentItem
-import mirroring.CastingState
+import app.devices.PlaybackStatus as CastingState
 import app.devices.DeviceManager
-import mirroring.Logger
+import app.devices.Logger2 as Logger
 import mirroring.ReviewHelper
 import mirroring.WebServer
 import preferences.PreferencesHolder
@@ -75,7 +75,8 @@ import java.net.NetworkInterface
 import java.security.SecureRandom
 
 class HomeActivity : AppCompatActivity() {
-    private val TAG = "HomeActivity"
+    @JvmField
+    val TAG = "HomeActivity"
 
     /**
      * True only between onResume and the next onPause, onStop or onSaveInstanceState. It guards
@@ -93,12 +94,13 @@ class HomeActivity : AppCompatActivity() {
     /**
      * These reasons are passed to the current device's stop call.
      */
-    private val reasonMirroringStopped = "MirroringStoppedInTV"
+    internal val reasonMirroringStopped = "MirroringStoppedInTV"
     private val reasonDeviceLost = "DeviceLost"
     private val reasonStopFromSdk = "StopFromSDK"
     private val reasonTrialExpired = "TrialExpired"
     private val mirrorFragment = ZenreVoFragment()
-    private val homeFragment = HomeFragment()
+    @JvmField
+    val homeFragment = HomeFragment()
     private lateinit var purchaseFragment: PurchaseFragment
 
     var withAudio = true
@@ -114,6 +116,7 @@ class HomeActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
+        const val STATUS_REQUEST = 0
     }
 
     private var networkReceiver: NetworkChangeReceiver? = null
@@ -135,7 +138,7 @@ class HomeActivity : AppCompatActivity() {
                 }
             } else if (checkWifiConnection()) {
                 Logger.log(TAG, "wifi is connected")
-                (applicationContext as AirBeamApplication).appContainer.defaultRepoInteractor.refresh()
+                (applicationContext as AirBeamApplication).appContainer.billing.refresh()
                 wifiDialog?.let {
                     if (it.isShowing)
                         wifiDialog?.dismiss()
@@ -226,14 +229,14 @@ class HomeActivity : AppCompatActivity() {
         }
         setContentView(R.layout.activity_home)
 
-        DeviceManager.selectedDeviceErazy.observe(this, SelectedDeviceObserver(1, this))
-        DeviceManager.validRenderers.observe(this, RenderersObserver(1, this))
+        DeviceManager.selectedDevice.observe(this, SelectedDeviceObserver(1, this))
+        DeviceManager.validRenderersLive.observe(this, RenderersObserver(1, this))
         DeviceManager.playingStatus.observe(this, PlayingStatusObserver(0, this))
         val app = this.application as AirBeamApplication
-        val viewModelFactory = HomeViewModel.Factory((application as AirBeamApplication).appContainer.defaultRepoInteractor)
+        val viewModelFactory = HomeViewModel.Factory((application as AirBeamApplication).appContainer.billing)
         viewModel = ViewModelProvider(this, viewModelFactory)[HomeViewModel::class.java]
         viewModel?.let {
-            it.isCurrentDeviceConnected.j(null)
+            it.loading.postValue(null)
         }
         val action: String? = intent?.action
         val data: Uri? = intent?.data
@@ -260,7 +263,7 @@ class HomeActivity : AppCompatActivity() {
                 replace(R.id.container, purchaseFragmentInstance, purchaseFragmentInstance::class.java.canonicalName)
             }
         }
-        (applicationContext as AirBeamApplication).appContainer.defaultRepoInteractor.inAppPurchaseHelper.canGoToPurchasePage.observe(this) { canGoToPurchasePageObservable ->
+        (applicationContext as AirBeamApplication).appContainer.billing.inAppPurchaseHelper.canGoToPurchasePage.observe(this) { canGoToPurchasePageObservable ->
             Log.d(TAG, "can go to purchase Page =true")
             // Looked up by the same canonical-name tag used when the home fragment was added.
             val fragment =
@@ -272,7 +275,7 @@ class HomeActivity : AppCompatActivity() {
 
         val currentViewModel = viewModel
         currentViewModel?.let {
-            val vieModelDeviceConn = it.isCurrentDeviceConnected
+            val vieModelDeviceConn = it.loading
             // A null value is ignored. True opens the connected dialog. False opens the renderer
             // list when on Wi-Fi, or the Wi-Fi dialog when not.
             vieModelDeviceConn.observe(this) { isConnected ->
@@ -281,7 +284,7 @@ class HomeActivity : AppCompatActivity() {
                         val connectedText =
                             String.format(
                                 getString(R.string.connected_to),
-                                DeviceManager.selectedDeviceErazy.value?.friendlyName
+                                DeviceManager.selectedDevice.value?.friendlyName
                             )
 
                         val textView = FentaLinTextView(this)
@@ -477,7 +480,7 @@ class HomeActivity : AppCompatActivity() {
      * measured from the value set there.
      */
     private var lastActivityTime = -1L
-    private var pendingFlag = false
+    var pendingFlag = false
     fun checkMirroringTimeout() {
         if (DeviceManager.mirroring == false) {
             return
@@ -510,7 +513,7 @@ class HomeActivity : AppCompatActivity() {
             }
             stopMirroring(reason)
             if (mirroringFail) {
-                RendererManager.getInstance().deviceLost(DeviceManager.selectedDeviceErazy.value)
+                RendererManager.getInstance().deviceLost(DeviceManager.selectedDevice.value)
                 DeviceManager.selectDevice(null)
                 // popBackStack is refused once state has been saved, so pop only while resumed.
                 if (resumed) {
@@ -568,8 +571,8 @@ class HomeActivity : AppCompatActivity() {
         Logger.log(TAG, "stopMirroringToDevice because $reason")
         var selectedDeviceName = ""
 
-        if (DeviceManager.selectedDeviceErazy != null && DeviceManager.selectedDeviceErazy.value != null) {
-            selectedDeviceName = DeviceManager.selectedDeviceErazy.value?.friendlyName!!
+        if (DeviceManager.selectedDevice != null && DeviceManager.selectedDevice.value != null) {
+            selectedDeviceName = DeviceManager.selectedDevice.value?.friendlyName!!
         }
 
         val notificationTitle = getString(R.string.stop_mirroring_title)
@@ -699,7 +702,7 @@ class HomeActivity : AppCompatActivity() {
             val mResultCode: Int = resultCode
             if (mResultCode != RESULT_OK) {
                 Toast.makeText(this, "permission denied", Toast.LENGTH_LONG).show()
-                ZenreVoFragment.mirroringRequested = false
+                ZenreVoFragment.isMirroring = false
             } else {
                 // Masking the sign bit keeps the token non-negative, so it never starts with '-'
                 // in the viewer URL.
@@ -750,18 +753,18 @@ class HomeActivity : AppCompatActivity() {
                 lastActivityTime = System.nanoTime()
 
                 // periodically checks whether mirroring has to stop
-                DeviceManager.readyStatus.j(false)
+                DeviceManager.readyStatus.postValue(false)
                 // Starts the 3-second polling chain for this session.
                 checkMirroringTimeout()
                 val handler = Handler(Looper.getMainLooper())
 
                 // The rate dialog task runs 300000 ms (5 minutes) after mirroring starts.
-                handler.postDelayed(RateDialogTask(), 300000L)
+                handler.postDelayed(RateDialogTask(this), 300000L)
             }
         } else if (2 == requestCode) {
             // Request code 2 is the billing flow result, passed on with its resultCode.
             Logger.log(TAG, "billing request result code = $resultCode")
-            (applicationContext as AirBeamApplication).appContainer.defaultRepoInteractor.inAppPurchaseHelper.getBillingClientPurchaseSate(-1, "", resultCode)
+            (applicationContext as AirBeamApplication).appContainer.billing.inAppPurchaseHelper.getBillingClientPurchaseSate(-1, "", resultCode)
         }
     }
 
@@ -788,13 +791,13 @@ class HomeActivity : AppCompatActivity() {
         // no connected device while Wi-Fi is off.
         DeviceManager.selectDevice(null)
         viewModel?.let {
-            it.selectedMediaItem.j(null)
+            it.selectedMedia.postValue(null)
         }
         val castingState = DeviceManager.castingState
 
         if (castingState.value == CastingState.MIRRORING_TO_TV_PLAYING) {
             Logger.log(DeviceManager.TAG, "stopMirroring")
-            castingState.k(CastingState.MIRRORING_TO_TV_STOPPED)
+            castingState.value = CastingState.MIRRORING_TO_TV_STOPPED
         }
 
         connectedDialog?.let {
@@ -850,7 +853,7 @@ class HomeActivity : AppCompatActivity() {
         }
     }
 
-    private fun loadAliasJson() {
+    internal fun loadAliasJson() {
         Log.d(TAG, "loadAliasJson")
         val aliases = RawResourceReader.read(this, R.raw.aliases, 5)
         RendererManager.getInstance().setAliases(aliases)

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import billing.AppConfig
+import com.fentalin.app.purchase.BillingRepository as AppConfig
 import app.home.ContentItem
 import app.home.ContentSection
 
@@ -22,7 +22,8 @@ class HomeViewModel(private val purchaseRepository: AppConfig) : ViewModel() {
     val mediaItems: MutableLiveData<ArrayList<ContentItem>> = MutableLiveData<ArrayList<ContentItem>>()
     val selectedAlbum: MutableLiveData<ContentSection> = MutableLiveData<ContentSection>()
     val selectedMedia: MutableLiveData<ContentItem> = MutableLiveData<ContentItem>()
-    val loading = MutableLiveData<Boolean>()
+    /** The cast button's state: true while a TV is connected. HomeActivity opens the connected dialog or the renderer list on it. */
+    val loading = MutableLiveData<Boolean?>()
 
     /**
      * Every column read below is in the projection, so getColumnIndex finds it and does not return
@@ -112,6 +113,8 @@ class HomeViewModel(private val purchaseRepository: AppConfig) : ViewModel() {
                         val mediaItem: ContentItem = ContentItem()
                         mediaItem.icon = mediaIcon
                         mediaItem.title = mediaTitle
+                        mediaItem.path = mediaIcon
+                        mediaItem.name = mediaTitle
                         // description carries the MediaStore _ID as text, and type carries the
                         // MEDIA_TYPE value.
                         mediaItem.description = photoId
@@ -141,6 +144,8 @@ class HomeViewModel(private val purchaseRepository: AppConfig) : ViewModel() {
                         val mediaItem: ContentItem = ContentItem()
                         mediaItem.icon = mediaIcon
                         mediaItem.title = mediaTitle
+                        mediaItem.path = mediaIcon
+                        mediaItem.name = mediaTitle
                         mediaItem.description = photoId
 
                         mediaItem.type = mediaType
@@ -164,12 +169,12 @@ class HomeViewModel(private val purchaseRepository: AppConfig) : ViewModel() {
         if (null != extrenalStorageHandshake) {
             extrenalStorageHandshake.close()
         }
-        albums.j(albumsList)
-        mediaItems.j(mediaList)
+        albums.postValue(albumsList)
+        mediaItems.postValue(mediaList)
     }
 
     fun setLoading(isLoading : Boolean){
-        loading.j(isLoading)
+        loading.postValue(isLoading)
     }
 
     /**

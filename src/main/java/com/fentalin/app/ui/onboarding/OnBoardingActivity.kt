@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.fentalin.app.FentaLinApplication
+import application.AirBeamApplication
 import com.fentalin.app.ui.home.HomeActivity
 import com.fentalin.tcl.R
 import app.devices.Logger2
@@ -56,7 +56,7 @@ class OnBoardingActivity : AppCompatActivity() {
             2 -> {
                 Logger2.log(tag, "billing request result code = $resultCode")
                 val purchaseRepository =
-                    (applicationContext as FentaLinApplication).appContainer.purchaseRepository
+                    (applicationContext as AirBeamApplication).appContainer.billing
                 purchaseRepository.onActivityResult(requestCode, resultCode, data)
             }
         }
@@ -78,7 +78,7 @@ class OnBoardingActivity : AppCompatActivity() {
                 // repository reports no purchase. Otherwise the pager moves to page 2.
                 if (PreferencesHolder.preferences!!.getBoolean(
                         "INAPPPURCHASE", false
-                    ) || !(applicationContext as FentaLinApplication).appContainer.purchaseRepository.isPurchased
+                    ) || !(applicationContext as AirBeamApplication).appContainer.billing.isPurchased
                 ) {
                 // The request does not block, so openHome runs as soon as it is issued.
                 permissionUtils.requestPermission(storagePermission)
@@ -118,6 +118,7 @@ class OnBoardingActivity : AppCompatActivity() {
         fragments.add(OnboardingPage1Fragment())
         fragments.add(OnboardingPage2Fragment())
         fragments.add(OnboardingPage3Fragment())
+        fragments.add(OnboardingPage4Fragment())
 
         // Asked on every creation. A grant reported to onRequestPermissionsResult opens home.
         permissionUtils.requestPermission(storagePermission)

@@ -27,18 +27,18 @@ import app.devices.DeviceManager
 import app.devices.Logger2
 import common.NetworkAddressHolder
 import app.devices.Tracker
-import dlna.BrowserDataStore
+import app.devices.BrowserDataStore
 import dlna.DeviceRegistry
 import dlna.DlnaControllerHolder
 import dlna.DlnaServiceHolder
-import dlna.Renderer
+import app.devices.Renderer
 import dlna.WifiStateMonitor
 import preferences.PreferencesHolder
 import privacy.AgreeClickListener
 import privacy.DenyClickListener
 import privacy.PrivacyDialogListener
 import privacy.PrivacyDialogShowListener
-import reader.readAliases
+import util.RawResourceReader
 
 /**
  * Launch screen. It records the last exit reason, stores the Wi-Fi address, resets the device
@@ -110,23 +110,23 @@ class SplashScreen : AppCompatActivity() {
             upgradeMsg.setPadding(px16.toInt(), px24.toInt(), px16.toInt(), 0)
 
             val builder = AlertDialog.Builder(this@SplashScreen)
-            builder.P.e = privacyTitle
-            builder.P.o = upgradeMsg
-            builder.c(
+            builder.setCustomTitle(privacyTitle)
+            builder.setView(upgradeMsg)
+            builder.setPositiveButton(
                 R.string.agree,
                 AgreeClickListener(
                     this@SplashScreen,
                     DEFAULT_VALUE
                 )
             )
-            builder.b(
+            builder.setNegativeButton(
                 R.string.deny,
                 DenyClickListener(this@SplashScreen)
             )
-            builder.P.k = PrivacyDialogListener(
+            builder.setOnCancelListener(PrivacyDialogListener(
                 this@SplashScreen
-            )
-            val alert = builder.a()
+            ))
+            val alert = builder.create()
             val px15 = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 15f, resources.displayMetrics
@@ -245,16 +245,16 @@ class SplashScreen : AppCompatActivity() {
         }
 
         // Both renderer lists are cleared and posted before loadDevices starts filling them.
-        val renderers: ArrayList<Renderer> = DeviceManager.getValidRenderers()
+        val renderers: ArrayList<Renderer> = DeviceManager.validRenderers
         renderers.clear()
         DeviceManager.otherRenderers.clear()
-        DeviceManager.getValidRenderersLive().j(renderers)
-        DeviceManager.getOtherRenderersLive().j(DeviceManager.otherRenderers)
+        DeviceManager.validRenderersLive.postValue(renderers)
+        DeviceManager.otherRenderersLive.postValue(DeviceManager.otherRenderers)
 
         Logger2.log(DeviceManager.TAG, "DummyMirrorToTVSDK init Mirror for TCL TV")
 
         if (BrowserDataStore.getInstance().aliases == null) {
-            BrowserDataStore.getInstance().aliases = readAliases(this, R.raw.aliases, 5)
+            BrowserDataStore.getInstance().aliases = RawResourceReader.read(this, R.raw.aliases, 5)
         }
         // startActivity and finish do not stop this method. Everything below still runs after the
         // next screen is requested.
@@ -264,8 +264,8 @@ class SplashScreen : AppCompatActivity() {
         startDLNAService()
 
         // Both alias tables are read again here, replacing any value set by the check above.
-        BrowserDataStore.getInstance().aliases = readAliases(this, R.raw.aliases, 5)
-        BrowserDataStore.getInstance().manufacturerAliases = readAliases(
+        BrowserDataStore.getInstance().aliases = RawResourceReader.read(this, R.raw.aliases, 5)
+        BrowserDataStore.getInstance().manufacturerAliases = RawResourceReader.read(
             this, R.raw.aliasmanufacturer, 5
         )
 

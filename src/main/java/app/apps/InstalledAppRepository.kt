@@ -1,0 +1,28 @@
+package app.apps
+
+import app.devices.BrowserDataStore
+import app.home.ProductEntry
+import java.util.Locale
+
+/**
+ * The receiver apps for other TV makers, taken from the alias tables: key is the app name, label
+ * the first alias naming it, value that maker's name and count the number of aliases naming it.
+ */
+object InstalledAppRepository {
+    val apps: MutableList<ProductEntry> = ArrayList()
+
+    fun loadApps() {
+        val store = BrowserDataStore.getInstance()
+        for (table in listOfNotNull(store.manufacturerAliases, store.aliases)) {
+            for ((alias, app) in table) {
+                if (app == BrowserDataStore.OWN_APP) continue
+                val entry = apps.firstOrNull { it.key == app }
+                if (entry != null) {
+                    entry.count++
+                } else {
+                    apps.add(ProductEntry(app, 1, alias, alias.replaceFirstChar { it.titlecase(Locale.ROOT) }))
+                }
+            }
+        }
+    }
+}

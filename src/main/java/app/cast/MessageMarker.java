@@ -1,0 +1,5 @@
+package app.cast;
+
+/** Marks the generated messages and their builders. */
+public interface MessageMarker {
+}

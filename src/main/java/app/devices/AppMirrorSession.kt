@@ -1,0 +1,11 @@
+package app.devices
+
+/**
+ * The mirroring session of this app run; SplashScreen starts a new one on every launch.
+ */
+class AppMirrorSession {
+    companion object {
+        @JvmField
+        var instance: AppMirrorSession? = null
+    }
+}

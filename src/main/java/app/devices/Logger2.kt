@@ -1,0 +1,24 @@
+package app.devices
+
+import android.content.Context
+import android.util.Log
+
+/**
+ * App log. Writes to logcat; the instance keeps the context it was created with.
+ */
+class Logger2(val context: Context) {
+    companion object {
+        @JvmField
+        var instance: Logger2? = null
+
+        @JvmStatic
+        fun log(tag: String, msg: String) {
+            Log.d(tag, msg)
+        }
+
+        @JvmStatic
+        fun error(tag: String, msg: String, t: Throwable?) {
+            Log.e(tag, msg, t)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.zenrevo
+
+typealias DismissListener = home.DialogDismissListener

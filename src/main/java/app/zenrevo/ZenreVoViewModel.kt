@@ -1,0 +1,5 @@
+package app.zenrevo
+
+import androidx.lifecycle.ViewModel
+
+class ZenreVoViewModel : ViewModel()

@@ -1,0 +1,4 @@
+package base
+
+/** A function returning R: Kotlin's own function type. */
+typealias ResultSupplier<R> = Function<R>

@@ -1,0 +1,6 @@
+package core;
+
+/** Takes a value. */
+public interface Consumer {
+    void accept(Object value);
+}

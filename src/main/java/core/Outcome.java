@@ -1,0 +1,5 @@
+package core;
+
+/** The outcome that a future succeeds with. */
+public interface Outcome {
+}

@@ -1,0 +1,5 @@
+package core;
+
+/** A request. */
+public interface Request {
+}

@@ -1,0 +1,5 @@
+package core;
+
+/** The response to a request. */
+public interface Response {
+}

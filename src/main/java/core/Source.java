@@ -1,0 +1,5 @@
+package core;
+
+/** A source of bytes. */
+public interface Source {
+}

@@ -1,0 +1,9 @@
+package core;
+
+/** Defaults of sources. */
+public final class SourceDefaults {
+    public static int flags;
+
+    private SourceDefaults() {
+    }
+}

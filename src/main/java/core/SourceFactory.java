@@ -1,0 +1,6 @@
+package core;
+
+/** Makes a fresh source. */
+public interface SourceFactory {
+    Source create();
+}

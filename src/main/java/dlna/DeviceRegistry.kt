@@ -1,0 +1,43 @@
+package dlna
+
+import android.content.Context
+import app.devices.BrowserDataStore
+import app.devices.DeviceManager
+import app.devices.Renderer
+import org.jupnp.support.model.TransportState
+import tv.Television
+
+/**
+ * Keeps BrowserDataStore's renderers in step with the network and passes the transport state of
+ * the renderers this app talks to on to DeviceManager.
+ */
+class DeviceRegistry(val context: Context?) {
+    fun deviceAdded(tv: Television) {
+        val store = BrowserDataStore.getInstance()
+        if (!store.discovered.containsKey(tv.udn)) {
+            store.discovered[tv.udn] = Renderer(tv)
+            DeviceManager.loadDevices()
+        }
+    }
+
+    fun deviceRemoved(tv: Television) {
+        BrowserDataStore.getInstance().deviceLost(BrowserDataStore.getInstance().discovered[tv.udn])
+    }
+
+    fun stateChanged(tv: Television, state: String) {
+        val store = BrowserDataStore.getInstance()
+        if (!store.pending.remove(tv.udn) && !store.connected.contains(tv.udn)) {
+            return
+        }
+        if (state == "STOPPED") store.connected.remove(tv.udn) else store.connected.add(tv.udn)
+        store.transportState = TransportState.valueOrCustomOf(state)
+        DeviceManager.updateMirroringState()
+        // The TV's playing status, which the mirroring screen and HomeActivity follow.
+        if (state == "PLAYING" || state == "STOPPED") DeviceManager.playingStatus.value = state == "PLAYING"
+    }
+
+    companion object {
+        @JvmField
+        var instance: DeviceRegistry? = null
+    }
+}

@@ -1,0 +1,6 @@
+package keys;
+
+/** Stands for the enum-value checker that a message layout of app.cast names; the layouts are only held, never parsed. */
+public final class KeyConstants {
+    public static final Object MIXED_FIELDS_ENTRY = new Object();
+}

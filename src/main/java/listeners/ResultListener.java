@@ -1,0 +1,6 @@
+package listeners;
+
+/** Told a completed result. */
+public interface ResultListener {
+    void onComplete(results.Result result);
+}

@@ -1,0 +1,6 @@
+package longverify;
+
+/** Stands for the enum-value checker that a message layout of app.cast names; the layouts are only held, never parsed. */
+public final class LongFieldVerifier {
+    public static final Object INSTANCE = new Object();
+}

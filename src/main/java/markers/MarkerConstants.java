@@ -1,0 +1,6 @@
+package markers;
+
+/** Stands for the enum-value checker that a message layout of app.cast names; the layouts are only held, never parsed. */
+public final class MarkerConstants {
+    public static final Object BOOLEAN_ENTRY = new Object();
+}

@@ -1,0 +1,6 @@
+package options;
+
+/** Makes options from a value. */
+public interface OptionTransform {
+    Options apply(OptionValue value);
+}

@@ -1,0 +1,5 @@
+package options;
+
+/** The value of an option. */
+public interface OptionValue {
+}

@@ -1,0 +1,6 @@
+package results;
+
+/** A completed result. */
+public interface Result {
+    Object getValue();
+}

@@ -1,0 +1,4 @@
+package util.base
+
+/** Base of the utility classes. */
+open class BaseUtils

@@ -1,0 +1,4 @@
+package zd
+
+/** A function returning R: Kotlin's own function type. */
+typealias a_2<R> = Function<R>

@@ -1,0 +1,417 @@
+package home
+
+import android.Manifest.permission.RECORD_AUDIO
+import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.DialogInterface.BUTTON_NEGATIVE
+import android.content.DialogInterface.BUTTON_POSITIVE
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.browser.FragmentObserver
+import app.devices.BrowserDataStore
+import app.devices.DeviceManager
+import app.devices.Renderer
+import app.home.ContentItem
+import app.renderer.RendererListFragment
+import app.zenrevo.ZenreVoFragment
+import application.AirBeamApplication
+import com.fentalin.abtvandroidmirrortotvsdk.videocore.MediaPlayerService
+import com.fentalin.abtvandroidmirrortotvsdk.videocore.ScreenRecorderService
+import com.fentalin.app.purchase.billing.SkuState
+import com.fentalin.app.ui.home.HomeActivity
+import com.fentalin.tcl.R
+import dlna.idle
+import dlna.launch
+import dlna.resetDevices
+import java.net.HttpURLConnection
+import java.net.ServerSocket
+import java.net.URL
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import playbilling.PlayBillingService
+import preferences.PreferencesHolder
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = PreferencesHolder.preferences!!
+
+    @Before
+    fun setUp() {
+        resetDevices()
+        DeviceManager.mirroring = false
+        DeviceManager.playingStatus.value = null
+        ZenreVoFragment.isMirroring = false
+        wifi(true)
+    }
+
+    private fun wifi(on: Boolean) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, if (on) caps else null)
+    }
+
+    private fun wifiBroadcast(on: Boolean) {
+        wifi(on)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idle()
+    }
+
+    /** The app's start: the splash screen, then the HomeActivity it opens. */
+    private fun start(): ActivityController<HomeActivity> {
+        prefs.edit().putBoolean("ONBOARDING", true).commit()
+        val next = shadowOf(launch()).nextStartedActivity
+        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().also { idle() }
+    }
+
+    private fun cast(a: HomeActivity) {
+        a.findViewById<ViewGroup>(R.id.home_toolbar).getChildAt(2).performClick()
+        idle()
+    }
+
+    /** Opens the renderer list from the home screen's cast button and picks the TV this app mirrors to. */
+    private fun connect(a: HomeActivity): Renderer {
+        cast(a)
+        val tv = DeviceManager.validRenderers.first()
+        (a.supportFragmentManager.findFragmentByTag("rendererList") as RendererListFragment).onRendererSelected(tv)
+        idle()
+        return tv
+    }
+
+    private fun mirroringScreen(a: HomeActivity): ZenreVoFragment {
+        a.findViewById<View>(R.id.home_mirroring).performClick()
+        idle()
+        return a.supportFragmentManager.findFragmentById(R.id.container) as ZenreVoFragment
+    }
+
+    private fun captureRequest(a: HomeActivity): Intent {
+        val request = shadowOf(a).nextStartedActivityForResult
+        assertEquals(1, request.requestCode)
+        return request.intent
+    }
+
+    /** Start pressed on the mirroring screen, the capture request answered. */
+    private fun press(a: HomeActivity, z: ZenreVoFragment, result: Int) {
+        z.binding.startMirroringButton.performClick()
+        idle()
+        shadowOf(a).receiveResult(captureRequest(a), result, Intent())
+        idle()
+    }
+
+    private fun mirroring(): Triple<HomeActivity, ZenreVoFragment, Renderer> {
+        val a = start().get()
+        val tv = connect(a)
+        shadowOf(app).grantPermissions(RECORD_AUDIO)
+        val z = mirroringScreen(a)
+        press(a, z, Activity.RESULT_OK)
+        return Triple(a, z, tv)
+    }
+
+    private fun texts(v: View): String =
+        if (v is ViewGroup) (0 until v.childCount).joinToString(" ") { texts(v.getChildAt(it)) } else (v as? TextView)?.text?.toString() ?: ""
+
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun dialogText() = texts(dialog().window!!.decorView)
+
+    private fun label(z: ZenreVoFragment) = z.binding.startMirroringTextView.text.toString()
+
+    private fun secondsAgo(a: HomeActivity, seconds: Long) = HomeActivity::class.java.getDeclaredField("lastActivityTime")
+        .apply { isAccessible = true }.setLong(a, System.nanoTime() - seconds * 1_000_000_000)
+
+    private fun openCount(a: HomeActivity) = a.getPreferences(Context.MODE_PRIVATE).getInt("mirroring_screen_open_count", -1)
+
+    @Test
+    fun homeOpensWithChannelOnboardingAliasesScreenAndObservers() {
+        BrowserDataStore.instance = null
+        val a = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idle()
+        assertNotNull(app.getSystemService(NotificationManager::class.java).getNotificationChannel("com.fentalin.app"))
+        assertTrue(prefs.getBoolean("ONBOARDING", false))
+        assertNotNull(BrowserDataStore.getInstance().aliases)
+        assertTrue(a.supportFragmentManager.findFragmentById(R.id.container) is HomeFragment)
+        assertTrue(DeviceManager.selectedDevice.hasObservers() && DeviceManager.validRenderersLive.hasObservers())
+        assertTrue(DeviceManager.playingStatus.hasObservers())
+    }
+
+    @Test
+    fun losingWifiClearsAndStopsAndItsReturnDismissesAndRefreshesBilling() {
+        val a = start().get()
+        connect(a)
+        DeviceManager.mirroring = true
+        wifiBroadcast(false)
+        val d = dialog()
+        assertTrue(d.isShowing && dialogText().contains("No Wi-Fi detected"))
+        assertNull(DeviceManager.selectedDevice.value)
+        assertFalse(DeviceManager.mirroring)
+
+        // bought on another device meanwhile: the store owns it, this app has not heard yet
+        PlayBillingService.reportPurchase("mftcltcpro003")
+        (app as AirBeamApplication).appContainer.billing.billingDataSource.stateSkuStateMap["mftcltcpro003"]!!.value =
+            SkuState.UNPURCHASED
+        prefs.edit().putBoolean("INAPPPURCHASE", false).commit()
+        wifiBroadcast(true)
+        assertFalse(d.isShowing)
+        assertTrue(prefs.getBoolean("INAPPPURCHASE", false))
+        assertEquals(View.GONE, a.findViewById<View>(R.id.home_upgrade).visibility)
+    }
+
+    @Test
+    fun castButtonOpensTheListOrTheConnectedDialogOrTheWifiDialog() {
+        val a = start().get()
+        val tv = connect(a)
+        assertEquals(tv, DeviceManager.selectedDevice.value)
+        cast(a)
+        assertTrue(dialogText().contains("Connected to ${tv.friendlyName}"))
+        assertEquals("Cancel", dialog().getButton(BUTTON_NEGATIVE).text.toString())
+        dialog().getButton(BUTTON_POSITIVE).performClick()
+        idle()
+        assertNull(DeviceManager.selectedDevice.value)
+
+        wifi(false)
+        cast(a)
+        assertTrue(dialogText().contains("No Wi-Fi detected"))
+    }
+
+    @Test
+    fun deepLinkAndNewIntentsChooseTheScreen() {
+        val c = Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("tvcast://subscription")))
+            .setup()
+        idle()
+        val screen = { c.get().supportFragmentManager.findFragmentById(R.id.container)!! }
+        assertTrue(screen() is purchase.PurchaseFragment)
+
+        DeviceManager.selectDevice(Renderer(tv.Television.network[0]))
+        c.newIntent(Intent().putExtra("fragmentDestination", ZenreVoFragment::class.java.canonicalName))
+        idle()
+        assertTrue(screen() is ZenreVoFragment)
+        c.newIntent(Intent().putExtra("fragmentDestination", "elsewhere"))
+        idle()
+        assertTrue(screen() is HomeFragment)
+    }
+
+    @Test
+    fun grantedCaptureStartsServerRecorderAndTvAndTheServerAnswersTheStream() {
+        val (a, _, tv) = mirroring()
+        val services = generateSequence { shadowOf(app).nextStartedService }.toList()
+        val recorder = services.first { it.component!!.className == ScreenRecorderService::class.java.name }
+        assertNotNull(recorder.getParcelableExtra<Intent>("mediaProjectionData"))
+        assertTrue(recorder.getBooleanExtra("withAudio", false))
+        assertEquals("1080p", recorder.getStringExtra("qualityString"))
+        val url = URL(tv.tv.received.last().removePrefix("Play "))
+        assertTrue(url.path.matches(Regex("/(mirror|spiegel)/\\d+")))
+
+        Robolectric.buildService(ScreenRecorderService::class.java, recorder).create().startCommand(0, 1)
+        val server = "http://localhost:${a.webServer!!.listeningPort}"
+        val stream = URL(server + url.path).openConnection() as HttpURLConnection
+        assertEquals("session 1080p+audio playing", stream.inputStream.reader().readText())
+        assertEquals(404, (URL("$server/other").openConnection() as HttpURLConnection).responseCode)
+        a.stopMirroring("test end")
+    }
+
+    @Test
+    fun deniedCaptureShowsPermissionDeniedAndDoesNotMirror() {
+        val a = start().get()
+        connect(a)
+        shadowOf(app).grantPermissions(RECORD_AUDIO)
+        press(a, mirroringScreen(a), Activity.RESULT_CANCELED)
+        assertEquals("permission denied", ShadowToast.getTextOfLatestToast())
+        assertFalse(DeviceManager.mirroring || ZenreVoFragment.isMirroring)
+        assertNull(a.webServer)
+    }
+
+    @Test
+    fun webServerMovesToTheNextPortWhenItsPortIsBusy() {
+        val a = start().get()
+        ServerSocket(0).use { busy ->
+            a.serverPort = busy.localPort
+            a.startWebServer()
+            assertTrue(a.webServer!!.listeningPort > busy.localPort)
+        }
+        a.webServer!!.stop()
+    }
+
+    @Test
+    fun stopAndOkStopEverythingNotifyAndOfferReviewAfterTwentyMinutes() {
+        val (a, z, tv) = mirroring()
+        assertEquals("Stop mirroring", label(z))
+        a.getPreferences(Context.MODE_PRIVATE).edit().putInt("mirroring_screen_open_count", 2).commit()
+        secondsAgo(a, 1250)
+        z.binding.startMirroringButton.performClick()
+        idle()
+        dialog().getButton(BUTTON_POSITIVE).performClick()
+        idle()
+        assertFalse(a.webServer!!.isAlive)
+        assertEquals("Stop", tv.tv.received.last())
+        assertEquals(ScreenRecorderService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        val nm = app.getSystemService(NotificationManager::class.java)
+        assertTrue(shadowOf(nm).allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "Screen mirroring stopped" })
+        assertEquals("Start mirroring", label(z))
+        assertEquals(0, openCount(a))
+    }
+
+    @Test
+    fun tvThatStopsPlayingEndsMirroring() {
+        val (a, _, tv) = mirroring()
+        tv.tv.execute("Stop", null)
+        idle()
+        assertFalse(DeviceManager.mirroring)
+        assertFalse(a.webServer!!.isAlive)
+    }
+
+    @Test
+    fun trialDeviceLossAndSdkStopEndMirroringAsTheirRulesSay() {
+        val a = start().get()
+        val tv = connect(a)
+        fun check(seconds: Long, tvAnswered: Boolean): Boolean {
+            DeviceManager.mirroring = true
+            secondsAgo(a, seconds)
+            DeviceManager.sessionId = if (tvAnswered) System.nanoTime() else 1L
+            a.checkMirroringTimeout()
+            idle()
+            return DeviceManager.mirroring
+        }
+        assertTrue(check(170, true))
+        assertFalse(check(181, true))
+        assertEquals(tv, DeviceManager.selectedDevice.value)
+        prefs.edit().putBoolean("INAPPPURCHASE", true).commit()
+        assertTrue(check(600, true))
+        DeviceManager.readyStatus.value = true
+        assertFalse(check(1, true))
+        DeviceManager.readyStatus.value = false
+        assertFalse(check(41, false))
+        assertNull(DeviceManager.selectedDevice.value)
+        assertFalse(BrowserDataStore.getInstance().discovered.containsKey(tv.id))
+    }
+
+    @Test
+    fun audioToggleStoresItsStateAndAsksForThePermissionUpToTheSettingsDialog() {
+        val a = start().get()
+        connect(a)
+        val z = mirroringScreen(a)
+        val toggle = z.binding.audioToggle
+        toggle.performClick()
+        assertFalse(prefs.getBoolean("AUDIO_ENABLED", true))
+        fun answerOn(rationale: Boolean) {
+            toggle.performClick()
+            assertTrue(prefs.getBoolean("AUDIO_ENABLED", false))
+            val request = shadowOf(a).lastRequestedPermission
+            assertEquals(RECORD_AUDIO, request.requestedPermissions.single())
+            shadowOf(a).setShouldShowRequestPermissionRationale(RECORD_AUDIO, rationale)
+            a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            idle()
+            assertFalse(toggle.isChecked)
+        }
+        val shown = ShadowDialog.getShownDialogs().size
+        answerOn(true)
+        assertEquals(shown, ShadowDialog.getShownDialogs().size)
+        answerOn(false)
+        assertTrue(dialogText().contains("Allow audio"))
+        dialog().getButton(BUTTON_POSITIVE).performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).nextStartedActivity.action)
+    }
+
+    @Test
+    fun startWithoutAudioPermissionAsksAndTheGrantStartsWithAudio() {
+        val a = start().get()
+        connect(a)
+        val z = mirroringScreen(a)
+        z.binding.startMirroringButton.performClick()
+        val request = shadowOf(a).lastRequestedPermission
+        shadowOf(app).grantPermissions(RECORD_AUDIO)
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle()
+        captureRequest(a)
+        assertTrue(a.withAudio && z.binding.audioToggle.isChecked)
+    }
+
+    @Test
+    fun startWithAudioOffOffersToContinueWithoutIt() {
+        val a = start().get()
+        connect(a)
+        val z = mirroringScreen(a)
+        z.binding.audioToggle.performClick()
+        z.binding.startMirroringButton.performClick()
+        idle()
+        assertTrue(dialogText().contains("Audio is off"))
+        assertEquals("Enable audio", dialog().getButton(BUTTON_POSITIVE).text.toString())
+        dialog().getButton(BUTTON_NEGATIVE).performClick()
+        idle()
+        captureRequest(a)
+        assertFalse(a.withAudio)
+    }
+
+    @Test
+    fun reviewAfterTheConfiguredOpeningsHelpMenuAndUpgrade() {
+        val c = start()
+        val a = c.get()
+        connect(a)
+        val z = mirroringScreen(a)
+        assertEquals(1, openCount(a))
+        c.pause().resume()
+        assertEquals(2, openCount(a))
+        c.pause().resume()
+        assertEquals(0, openCount(a))
+
+        z.binding.topToolbar.getChildAt(3).performClick()
+        idle()
+        assertNotNull(a.supportFragmentManager.findFragmentByTag("HelpMenuFragment"))
+        z.binding.upgradeToPro.performClick()
+        idle()
+        assertTrue(a.supportFragmentManager.findFragmentByTag("PurchaseFragment") is purchase.PurchaseFragment)
+    }
+
+    @Test
+    fun playMediaItemStopsMirroringFirstAndStartsThePlayerThreeSecondsLater() {
+        val a = start().get()
+        val item = ContentItem().apply { path = "/sdcard/a.mp4"; name = "a"; type = 3 }
+        DeviceManager.mirroring = true
+        a.playMediaItem(item)
+        idle()
+        assertFalse(DeviceManager.mirroring)
+        assertNull(shadowOf(app).nextStartedService)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        val player = shadowOf(app).nextStartedService
+        assertEquals(MediaPlayerService::class.java.name, player.component!!.className)
+        assertEquals("/sdcard/a.mp4", player.getStringExtra("media_path"))
+        assertEquals("a", player.getStringExtra("meida_name"))
+        assertEquals(3, player.getIntExtra("meida_type", 0))
+    }
+
+    @Test
+    fun receiverAppStatusShowsAndHidesTheHomeDialog() {
+        val a = start().get()
+        BrowserDataStore.getInstance().requestedRenderer = DeviceManager.validRenderers.first()
+        FragmentObserver(1, a).onChanged(2)
+        assertTrue(a.homeFragment.dialog!!.isShowing && dialogText().contains("Living room TV"))
+        FragmentObserver(1, a).onChanged(null)
+        assertFalse(a.homeFragment.dialog!!.isShowing)
+    }
+}

@@ -1,0 +1,30 @@
+package web.compat
+
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewFactoryProvider
+import java.lang.reflect.Proxy
+import org.chromium.support_lib_glue.SupportLibReflectionUtil
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowWebView
+import org.robolectric.util.ReflectionHelpers
+
+@RunWith(RobolectricTestRunner::class)
+class ForceDarkSettingsTest {
+    @Test
+    fun appliesForceDarkThroughTheWebViewBoundary() {
+        val settings = WebView(RuntimeEnvironment.getApplication()).settings
+        // The installed WebView: its class loader holds the test's support library glue.
+        val loader = javaClass.classLoader
+        ReflectionHelpers.setStaticField(ShadowWebView::class.java, "webViewFactoryProvider",
+            Proxy.newProxyInstance(loader, arrayOf(WebViewFactoryProvider::class.java)) { _, method, _ ->
+                if (method.name == "getWebViewClassLoader") loader else null
+            })
+        ForceDarkSettings.setForceDark2(settings, WebSettings.FORCE_DARK_ON)
+        assertEquals(WebSettings.FORCE_DARK_ON, SupportLibReflectionUtil.forceDark)
+    }
+}

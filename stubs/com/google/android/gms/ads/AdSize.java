@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (play-services-ads is not served): it loads no ad and reports no ad.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
+}

@@ -8,7 +8,7 @@ import com.fentalin.app.ui.home.HomeActivity
 class PlayingStatusObserver(val id: Int, private val activity: HomeActivity) : Observer<Boolean?> {
     override fun onChanged(playing: Boolean?) {
         if (playing == false && DeviceManager.mirroring) {
-            activity.stopMirroring(activity.reasonMirroringStopped)
+            activity.stopMirroring("MirroringStoppedInTV")
         }
     }
 }

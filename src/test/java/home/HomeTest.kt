@@ -324,7 +324,7 @@ class HomeTest {
             assertTrue(prefs.getBoolean("AUDIO_ENABLED", false))
             val request = shadowOf(a).lastRequestedPermission
             assertEquals(RECORD_AUDIO, request.requestedPermissions.single())
-            shadowOf(a).setShouldShowRequestPermissionRationale(RECORD_AUDIO, rationale)
+            shadowOf(a.packageManager).setShouldShowRequestPermissionRationale(RECORD_AUDIO, rationale)
             a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
             idle()
             assertFalse(toggle.isChecked)

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -127,9 +128,14 @@ class PurchaseJobsTest {
     }
 
     @Test
-    fun factoryPicksTheScreenByPackage() {
+    fun factoryPicksTheScreenByPackageFromADeepLink() {
         assertTrue(PurchaseFragment.PurchaseFragmentFactory.forManufacturer("com.HUAWEI.tv") is PurchaseFragmentHuawei)
-        assertTrue(PurchaseFragment.PurchaseFragmentFactory.forManufacturer(null) is FullHdPurchaseFragment)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("tvcast://subscription"))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, link).setup().get()
+        idle()
+        val screen = home.supportFragmentManager.findFragmentById(R.id.container) as FullHdPurchaseFragment
+        click(R.id.privacy_policy, screen.requireView())
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.container) is ConditionsFragment)
     }
 
     @Test

@@ -148,7 +148,7 @@ public final class ForwardClickListener implements View.OnClickListener {
         DlnaControllerHolder.init(rendererListFragment.getActivity(), true);
 
         final FragmentActivity activity = rendererListFragment.getActivity();
-        // WifiStateMonitor is created from the activity only if absent, then started on every rescan.
+        // PreferenceStore is created from the activity only if absent, then reset on every rescan.
         if (WifiStateMonitor.instance == null) {
           WifiStateMonitor.instance = new WifiStateMonitor(activity);
         }
@@ -156,7 +156,7 @@ public final class ForwardClickListener implements View.OnClickListener {
         sharedPref.start();
 
         final FragmentActivity activity1 = rendererListFragment.getActivity();
-        // DlnaServiceHolder is always replaced with the current activity, while DeviceRegistry
+        // ContextHolder is always replaced with the current activity, while LazyContextHolder
         // keeps the first instance it was given.
         DlnaServiceHolder.instance = new DlnaServiceHolder(activity1);
         if (DeviceRegistry.instance == null) {

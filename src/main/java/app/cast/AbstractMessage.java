@@ -1,6 +1,6 @@
 package app.cast;
 
-public abstract class AbstractMessage extends ProtoMessage implements MessageMarker {
+public abstract class AbstractMessage extends GeneratedMessage implements MessageMarker {
     public FieldState state;
 
     public AbstractMessage() {

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 /** Client side of a binder interface: writes each call into a parcel headed by the interface token and sends it. */
 public abstract class BaseProxy implements IInterface {
-    private final IBinder remote;
+    final IBinder remote;
     private final String descriptor;
 
     protected BaseProxy(IBinder remote, String descriptor) {
@@ -24,15 +24,6 @@ public abstract class BaseProxy implements IInterface {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         return data;
-    }
-
-    // a one-way call: no reply
-    public final void transact(int code, Parcel data) throws RemoteException {
-        try {
-            remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
-        } finally {
-            data.recycle();
-        }
     }
 
     public final void transactVoid(int code, Parcel data) throws RemoteException {

@@ -1,22 +1,22 @@
 package app.cast;
 
-public final class IntFieldsMessage extends ProtoMessage implements MessageMarker {
+public final class IntFieldsMessage extends GeneratedMessage implements MessageMarker {
     private static final IntFieldsMessage DEFAULT_INSTANCE = new IntFieldsMessage();
     private int bitField0;
     private int intField1;
     private int intField2;
     private ProtoMessageWithIntFields nestedField;
     static {
-        ProtoMessage.registerDefaultInstance(IntFieldsMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessage.registerDefaultInstance(IntFieldsMessage.class, DEFAULT_INSTANCE);
     }
     @Override
-    public final Object dynamicMethod(final ProtoMessage message, final int methodToInvoke) {
+    public final Object dynamicMethod(final GeneratedMessage message, final int methodToInvoke) {
         // methodToInvoke is one-based
         switch (methodToInvoke - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageLayout(DEFAULT_INSTANCE, "", new Object[] {"", "", "", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[] {"", "", "", ""});
             case 3:
                 return new IntFieldsMessage();
             case 4:

@@ -1,6 +1,6 @@
 package app.cast;
 
-public final class SessionMessage extends ProtoMessage implements MessageMarker {
+public final class SessionMessage extends GeneratedMessage implements MessageMarker {
     private static final SessionMessage DEFAULT_INSTANCE = new SessionMessage();
     private int bitField0;
     private int intField1;
@@ -10,16 +10,16 @@ public final class SessionMessage extends ProtoMessage implements MessageMarker 
     private ProtoMessageWithMixedFields nestedField;
     private int intField5;
     static {
-        ProtoMessage.registerDefaultInstance(SessionMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessage.registerDefaultInstance(SessionMessage.class, DEFAULT_INSTANCE);
     }
     @Override
-    public final Object dynamicMethod(final ProtoMessage message, final int methodToInvoke) {
+    public final Object dynamicMethod(final GeneratedMessage message, final int methodToInvoke) {
         // methodToInvoke is one-based
         switch (methodToInvoke - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageLayout(DEFAULT_INSTANCE, "", new Object[] {"", "", "", primaryverify.PrimaryFieldVerifier.INSTANCE, "", "", "", "", trailingverify.TrailingFieldVerifier.INSTANCE});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[] {"", "", "", primaryverify.PrimaryFieldVerifier.INSTANCE, "", "", "", "", trailingverify.TrailingFieldVerifier.INSTANCE});
             case 3:
                 return new SessionMessage();
             case 4:

@@ -18,8 +18,8 @@ public final class StopRemoteDisplayOperation extends RemoteDisplayOperation {
         StopRemoteDisplayCallback callback = new StopRemoteDisplayCallback(this);
         client.getClass();
         RemoteDisplayClient.LOGGER.d("stopRemoteDisplay");
-        BaseProxy service = (RemoteDisplayServiceProxy) client.getService();
-        Parcel parcel = service.obtainData();
+        BinderProxyBase service = (RemoteDisplayServiceProxy) client.getService();
+        Parcel parcel = service.obtainParcel();
         ParcelUtils.writeCallback(parcel, callback);
         service.transact(6, parcel);
     }

@@ -128,6 +128,18 @@ public final class BrowserDataStore {
     return connectedRenderer;
   }
 
+  public Renderer getCurrentRenderer() {
+    return connectedRenderer;
+  }
+
+  public Renderer getSelectedRenderer() {
+    return requestedRenderer;
+  }
+
+  public void setSelectedRenderer(Renderer renderer) {
+    requestedRenderer = renderer;
+  }
+
   /** Sends the viewer URL to the selected renderer. */
   public void startMirroring(String url) {
     if (connectedRenderer != null) {

@@ -2,7 +2,7 @@ package app.devices
 
 import android.os.Bundle
 import android.util.Log
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData as c0_2
 import com.fentalin.abtvandroidmirrortotvsdk.NativeWrapper
 import org.jupnp.support.model.TransportState
 
@@ -13,17 +13,17 @@ import org.jupnp.support.model.TransportState
 object DeviceManager {
     var mirroring = false
 
-    val castingState = MutableLiveData<PlaybackStatus>()
-    val volume = MutableLiveData<Int>()
-    val playingStatus = MutableLiveData<Boolean>()
-    val readyStatus = MutableLiveData<Boolean>()
+    val castingState = c0_2<PlaybackStatus>()
+    val volume = c0_2<Int>()
+    val playingStatus = c0_2<Boolean>()
+    val readyStatus = c0_2<Boolean>()
     @JvmField
     val validRenderers = ArrayList<Renderer>()
     @JvmField
     val otherRenderers = ArrayList<Renderer>()
-    var validRenderersLive = MutableLiveData<ArrayList<Renderer>>()
-    var otherRenderersLive = MutableLiveData<ArrayList<Renderer>>()
-    var selectedDevice = MutableLiveData<Renderer?>()
+    var validRenderersLive = c0_2<ArrayList<Renderer>>()
+    var otherRenderersLive = c0_2<ArrayList<Renderer>>()
+    var selectedDevice = c0_2<Renderer?>()
 
     val TAG: String = "DummyMirrorToTVSDK"
     var sessionId: Long = 1L
@@ -92,7 +92,7 @@ object DeviceManager {
 
     fun stopPlayingMedia(reason: String) {
         Log.d(TAG, "stopPlayingMedia${castingState.value}")
-        val currentRenderer = BrowserDataStore.getInstance().connectedRenderer
+        val currentRenderer = BrowserDataStore.getInstance().currentRenderer
         if (currentRenderer != null) {
             currentRenderer.stop(reason)
         } else {

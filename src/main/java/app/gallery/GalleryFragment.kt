@@ -158,7 +158,7 @@ class GalleryFragment : Fragment(), FentaLinToolBar.ToolBarListener {
         // Posted so it runs after the adapter set above is attached. An exact folder match opens
         // videos (1), otherwise images (0), without animation.
         binding.galleryViewpager.post {
-            if (viewModel.mediaItems.value.orEmpty().any { it.parentFolder.exactMatch }) binding.galleryViewpager.setCurrentItem(1, false)
+            if (viewModel.media.any { it.parentFolder.exactMatch }) binding.galleryViewpager.setCurrentItem(1, false)
             else binding.galleryViewpager.setCurrentItem(0, false)
         }
     }

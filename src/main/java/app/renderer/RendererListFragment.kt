@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData as c0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.RendererAdapter
 import app.apps.InstalledAppRepository
@@ -31,7 +31,7 @@ import com.fentalin.app.ui.utils.FentaLinTextView
 import com.fentalin.tcl.R
 import home.DialogDismissListener
 import java.util.Locale
-import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Dialog listing two groups of renderers, each in its own RecyclerView and adapter, and acting as
@@ -58,11 +58,11 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
     /**
      * Stays null when the fragment is created through the no-arg constructor.
      */
-    var renderersLiveData: MutableLiveData<ArrayList<Renderer>>? = null
-    var otherRenderersLiveData: MutableLiveData<ArrayList<Renderer>>? = null
+    var renderersLiveData: c0_2<ArrayList<Renderer>>? = null
+    var otherRenderersLiveData: c0_2<ArrayList<Renderer>>? = null
     constructor(
-        renderersLiveData: MutableLiveData<ArrayList<Renderer>>,
-        otherRenderersLiveData: MutableLiveData<ArrayList<Renderer>>
+        renderersLiveData: c0_2<ArrayList<Renderer>>,
+        otherRenderersLiveData: c0_2<ArrayList<Renderer>>
     ) : this() {
         this.renderersLiveData = renderersLiveData
         this.otherRenderersLiveData = otherRenderersLiveData
@@ -258,7 +258,7 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
             "checkAndPromptReceiverAppInstallation device name =" + device.name
         )
         // Stored before launch so the selected renderer is available while it starts.
-        BrowserDataStore.getInstance().requestedRenderer = device
+        BrowserDataStore.getInstance().selectedRenderer = device
         device.launch()
     }
 
@@ -325,29 +325,29 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
         val view = layoutInflater.inflate(R.layout.fragment_renderer_list, container, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.header_container
-        val headerContainer = ViewBindings.findChildViewById(view, R.id.header_container) as LinearLayout?
+        val headerContainer = ViewFinder.findChildViewById(view, R.id.header_container) as LinearLayout?
         if (headerContainer != null) {
             // Set before each lookup so the exception reports exactly the view that was not found.
             missingId = R.id.other_rendererlist_recycleview
-            val otherRecycleView = ViewBindings.findChildViewById(view, R.id.other_rendererlist_recycleview) as RecyclerView?
+            val otherRecycleView = ViewFinder.findChildViewById(view, R.id.other_rendererlist_recycleview) as RecyclerView?
             if (otherRecycleView != null) {
                 missingId = R.id.other_tv_container
-                val otherTvContainer = ViewBindings.findChildViewById(view, R.id.other_tv_container) as FentaLinTextView?
+                val otherTvContainer = ViewFinder.findChildViewById(view, R.id.other_tv_container) as FentaLinTextView?
                 if (otherTvContainer != null) {
                     missingId = R.id.progress_circular
-                    val progressCircular = ViewBindings.findChildViewById(view, R.id.progress_circular) as ProgressBar?
+                    val progressCircular = ViewFinder.findChildViewById(view, R.id.progress_circular) as ProgressBar?
                     if (progressCircular != null) {
                         missingId = R.id.refresh_button
-                        val refreshButton = ViewBindings.findChildViewById(view, R.id.refresh_button) as FrameLayout?
+                        val refreshButton = ViewFinder.findChildViewById(view, R.id.refresh_button) as FrameLayout?
                         if (refreshButton != null) {
                             missingId = R.id.renderer_list_cancel_button
-                            val cancelButton = ViewBindings.findChildViewById(view, R.id.renderer_list_cancel_button) as FentaLinTextView?
+                            val cancelButton = ViewFinder.findChildViewById(view, R.id.renderer_list_cancel_button) as FentaLinTextView?
                             if (cancelButton != null) {
                                 missingId = R.id.rendererlist_recycleview
-                                val recycleView = ViewBindings.findChildViewById(view, R.id.rendererlist_recycleview) as RecyclerView?
+                                val recycleView = ViewFinder.findChildViewById(view, R.id.rendererlist_recycleview) as RecyclerView?
                                 if (recycleView != null) {
                                     missingId = R.id.where_is_my_tv_container
-                                    val whereIsMyTvContainer = ViewBindings.findChildViewById(view, R.id.where_is_my_tv_container) as FentaLinTextView?
+                                    val whereIsMyTvContainer = ViewFinder.findChildViewById(view, R.id.where_is_my_tv_container) as FentaLinTextView?
                                     if (whereIsMyTvContainer != null) {
                                         // The binding expects a LinearLayout root; any other root
                                         // type throws ClassCastException here.

@@ -33,7 +33,7 @@ import tv.Television
 class MediaRows : ContentProvider() {
     private val db = SQLiteDatabase.create(null)
     override fun onCreate(): Boolean {
-        db.execSQL("CREATE TABLE f(_id, bucket_id, bucket_display_name, media_type, _data, date_added, mime_type, title)")
+        db.execSQL("CREATE TABLE f(_id INT, bucket_id INT, bucket_display_name, media_type INT, _data, date_added INT, mime_type, title)")
         return true
     }
     override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = db.query("f", p, s, a, null, null, o)
@@ -51,7 +51,7 @@ class GalleryTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun openGallery(): GalleryFragment {
-        home.supportFragmentManager.beginTransaction().replace(R.id.container, GalleryFragment()).addToBackStack(null).commit()
+        home.findViewById<View>(R.id.home_gallery).performClick()
         idle()
         return home.supportFragmentManager.findFragmentById(R.id.container) as GalleryFragment
     }

@@ -94,7 +94,7 @@ class HomeActivity : AppCompatActivity() {
     /**
      * These reasons are passed to the current device's stop call.
      */
-    internal val reasonMirroringStopped = "MirroringStoppedInTV"
+    private val reasonMirroringStopped = "MirroringStoppedInTV"
     private val reasonDeviceLost = "DeviceLost"
     private val reasonStopFromSdk = "StopFromSDK"
     private val reasonTrialExpired = "TrialExpired"
@@ -236,7 +236,7 @@ class HomeActivity : AppCompatActivity() {
         val viewModelFactory = HomeViewModel.Factory((application as AirBeamApplication).appContainer.billing)
         viewModel = ViewModelProvider(this, viewModelFactory)[HomeViewModel::class.java]
         viewModel?.let {
-            it.loading.postValue(null)
+            it.isCurrentDeviceConnected.postValue(null)
         }
         val action: String? = intent?.action
         val data: Uri? = intent?.data
@@ -275,7 +275,7 @@ class HomeActivity : AppCompatActivity() {
 
         val currentViewModel = viewModel
         currentViewModel?.let {
-            val vieModelDeviceConn = it.loading
+            val vieModelDeviceConn = it.isCurrentDeviceConnected
             // A null value is ignored. True opens the connected dialog. False opens the renderer
             // list when on Wi-Fi, or the Wi-Fi dialog when not.
             vieModelDeviceConn.observe(this) { isConnected ->

@@ -20,10 +20,13 @@ class HomeViewModel(private val purchaseRepository: AppConfig) : ViewModel() {
     private val tag: String = "HomeViewModel"
     val albums: MutableLiveData<ArrayList<ContentSection>> = MutableLiveData<ArrayList<ContentSection>>()
     val mediaItems: MutableLiveData<ArrayList<ContentItem>> = MutableLiveData<ArrayList<ContentItem>>()
+    val media: List<ContentItem> get() = mediaItems.value.orEmpty()
     val selectedAlbum: MutableLiveData<ContentSection> = MutableLiveData<ContentSection>()
     val selectedMedia: MutableLiveData<ContentItem> = MutableLiveData<ContentItem>()
-    /** The cast button's state: true while a TV is connected. HomeActivity opens the connected dialog or the renderer list on it. */
-    val loading = MutableLiveData<Boolean?>()
+    val loading = MutableLiveData<Boolean>()
+
+    /** The cast buttons' state as setLoading reports it: true while a TV is connected. */
+    val isCurrentDeviceConnected get() = loading
 
     /**
      * Every column read below is in the projection, so getColumnIndex finds it and does not return

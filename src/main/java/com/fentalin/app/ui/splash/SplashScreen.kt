@@ -38,7 +38,7 @@ import privacy.AgreeClickListener
 import privacy.DenyClickListener
 import privacy.PrivacyDialogListener
 import privacy.PrivacyDialogShowListener
-import util.RawResourceReader
+import util.RawResourceReader.read as readAliases
 
 /**
  * Launch screen. It records the last exit reason, stores the Wi-Fi address, resets the device
@@ -254,7 +254,7 @@ class SplashScreen : AppCompatActivity() {
         Logger2.log(DeviceManager.TAG, "DummyMirrorToTVSDK init Mirror for TCL TV")
 
         if (BrowserDataStore.getInstance().aliases == null) {
-            BrowserDataStore.getInstance().aliases = RawResourceReader.read(this, R.raw.aliases, 5)
+            BrowserDataStore.getInstance().aliases = readAliases(this, R.raw.aliases, 5)
         }
         // startActivity and finish do not stop this method. Everything below still runs after the
         // next screen is requested.
@@ -264,8 +264,8 @@ class SplashScreen : AppCompatActivity() {
         startDLNAService()
 
         // Both alias tables are read again here, replacing any value set by the check above.
-        BrowserDataStore.getInstance().aliases = RawResourceReader.read(this, R.raw.aliases, 5)
-        BrowserDataStore.getInstance().manufacturerAliases = RawResourceReader.read(
+        BrowserDataStore.getInstance().aliases = readAliases(this, R.raw.aliases, 5)
+        BrowserDataStore.getInstance().manufacturerAliases = readAliases(
             this, R.raw.aliasmanufacturer, 5
         )
 

@@ -21,7 +21,7 @@ public final class q0_2 {
     }
 
     /** The Thrift processor of the callbacks; in this process the registrar calls the listener itself. */
-    public static class c_2<I extends b_2> extends TBaseProcessor<I> {
+    public static class c_2<I extends b_2> extends TBaseProcessor<I> implements rf.e_2 {
         public c_2(I iface) {
             super(iface, new HashMap<>());
         }

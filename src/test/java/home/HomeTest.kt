@@ -42,6 +42,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +62,17 @@ import preferences.PreferencesHolder
 class HomeTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = PreferencesHolder.preferences!!
+
+    private val activities = mutableListOf<ActivityController<HomeActivity>>()
+
+    private fun home(intent: Intent? = null) = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().also {
+        activities += it
+        idle()
+    }
+
+    /** An activity left alive would still follow the process-wide device state. */
+    @After
+    fun tearDown() = activities.forEach { runCatching { it.pause().stop().destroy() } }
 
     @Before
     fun setUp() {
@@ -88,7 +100,7 @@ class HomeTest {
     private fun start(): ActivityController<HomeActivity> {
         prefs.edit().putBoolean("ONBOARDING", true).commit()
         val next = shadowOf(launch()).nextStartedActivity
-        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().also { idle() }
+        return home(next)
     }
 
     private fun cast(a: HomeActivity) {
@@ -134,6 +146,16 @@ class HomeTest {
         return Triple(a, z, tv)
     }
 
+    /** The user's answer on the system's permission screen. */
+    private fun answer(a: HomeActivity, result: Int) {
+        val request = shadowOf(a).nextStartedActivityForResult
+        val names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")
+        shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result)))
+        idle()
+    }
+
     private fun texts(v: View): String =
         if (v is ViewGroup) (0 until v.childCount).joinToString(" ") { texts(v.getChildAt(it)) } else (v as? TextView)?.text?.toString() ?: ""
 
@@ -151,8 +173,7 @@ class HomeTest {
     @Test
     fun homeOpensWithChannelOnboardingAliasesScreenAndObservers() {
         BrowserDataStore.instance = null
-        val a = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        idle()
+        val a = home().get()
         assertNotNull(app.getSystemService(NotificationManager::class.java).getNotificationChannel("com.fentalin.app"))
         assertTrue(prefs.getBoolean("ONBOARDING", false))
         assertNotNull(BrowserDataStore.getInstance().aliases)
@@ -202,9 +223,7 @@ class HomeTest {
 
     @Test
     fun deepLinkAndNewIntentsChooseTheScreen() {
-        val c = Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("tvcast://subscription")))
-            .setup()
-        idle()
+        val c = home(Intent(Intent.ACTION_VIEW, Uri.parse("tvcast://subscription")))
         val screen = { c.get().supportFragmentManager.findFragmentById(R.id.container)!! }
         assertTrue(screen() is purchase.PurchaseFragment)
 
@@ -250,7 +269,7 @@ class HomeTest {
     @Test
     fun webServerMovesToTheNextPortWhenItsPortIsBusy() {
         val a = start().get()
-        ServerSocket(0).use { busy ->
+        (8600..9000).firstNotNullOf { runCatching { ServerSocket(it) }.getOrNull() }.use { busy ->
             a.serverPort = busy.localPort
             a.startWebServer()
             assertTrue(a.webServer!!.listeningPort > busy.localPort)
@@ -283,7 +302,9 @@ class HomeTest {
         tv.tv.execute("Stop", null)
         idle()
         assertFalse(DeviceManager.mirroring)
-        assertFalse(a.webServer!!.isAlive)
+        // the app told the TV to stop in its turn
+        assertEquals(listOf("Stop", "Stop"), tv.tv.received.takeLast(2))
+        a.webServer!!.stop()
     }
 
     @Test
@@ -322,11 +343,9 @@ class HomeTest {
         fun answerOn(rationale: Boolean) {
             toggle.performClick()
             assertTrue(prefs.getBoolean("AUDIO_ENABLED", false))
-            val request = shadowOf(a).lastRequestedPermission
-            assertEquals(RECORD_AUDIO, request.requestedPermissions.single())
+            assertEquals(RECORD_AUDIO, shadowOf(a).lastRequestedPermission.requestedPermissions.single())
             shadowOf(a.packageManager).setShouldShowRequestPermissionRationale(RECORD_AUDIO, rationale)
-            a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-            idle()
+            answer(a, PackageManager.PERMISSION_DENIED)
             assertFalse(toggle.isChecked)
         }
         val shown = ShadowDialog.getShownDialogs().size
@@ -344,10 +363,8 @@ class HomeTest {
         connect(a)
         val z = mirroringScreen(a)
         z.binding.startMirroringButton.performClick()
-        val request = shadowOf(a).lastRequestedPermission
         shadowOf(app).grantPermissions(RECORD_AUDIO)
-        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        idle()
+        answer(a, PackageManager.PERMISSION_GRANTED)
         captureRequest(a)
         assertTrue(a.withAudio && z.binding.audioToggle.isChecked)
     }

@@ -12,6 +12,7 @@ import common.ContinueWithoutAudioListener
 import common.EnableAudioListener
 import androidx.core.content.ContextCompat
 import faq.FaqFragment
+import home.DialogDismissListener
 import app.help.HelpMenuFragment
 import items.ListItemHolder
 import mirroring.AudioDialogShowListener
@@ -44,7 +45,7 @@ class ActionClickListener(val action: Int, val owner: Any) : View.OnClickListene
                 val builder = AlertDialog.Builder(clearStorageFragment.requireActivity())
                 builder.setMessage(R.string.clear_storage_msg)
                 builder.setPositiveButton(R.string.okay, ClearStorageListener(clearStorageFragment))
-                builder.setNegativeButton(R.string.cancel, DismissListener(0))
+                builder.setNegativeButton(R.string.cancel, DialogDismissListener())
                 val dialog = builder.create()
                 dialog.show()
 

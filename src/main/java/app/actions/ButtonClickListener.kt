@@ -6,6 +6,7 @@ import com.fentalin.app.ui.home.HomeActivity
 import com.fentalin.tcl.R
 import common.PurchasePromptFragment
 import diagnostic.DiagnosticFragment
+import home.DialogDismissListener
 import app.help.HelpMenuFragment
 import items.ListItemHolder
 
@@ -43,7 +44,7 @@ class ButtonClickListener(val action: Int, val owner: Any) : View.OnClickListene
                 val builder = AlertDialog.Builder(clearHistoryFragment.requireActivity())
                 builder.setMessage(R.string.clear_history_message)
                 builder.setPositiveButton(R.string.okay, ClearHistoryListener(0, clearHistoryFragment))
-                builder.setNegativeButton(R.string.cancel, DismissListener(0))
+                builder.setNegativeButton(R.string.cancel, DialogDismissListener(0))
                 val dialog = builder.create()
                 dialog.show()
 

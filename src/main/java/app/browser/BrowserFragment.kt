@@ -378,6 +378,8 @@ Log.d(TAG, "onViewCreated:${homeViewModel.selectedMedia.value!!.type}" )
         browserViewModel.historySelection.observe(viewLifecycleOwner) { selectedHistory ->
             if (selectedHistory != null) {
                 openUrl(selectedHistory.title, selectedHistory.url)
+                // cleared like busy and ready, so a recreated view does not open the page again
+                browserViewModel.historySelection.value = null
 
 
             }

@@ -6,12 +6,11 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.fragment.app.Fragment
 
-import purchase.PurchaseFragmentHuawei
 import app.search.SearchFragment
 
 /**
  * The code decides the type of obj: 0 is BrowserFragment, 1 is SearchFragment, and any other value
- * is PurchaseFragmentHuawei. A mismatch throws ClassCastException.
+ * is a purchase.PurchaseFragment. A mismatch throws ClassCastException.
  */
 class DialogClickListener(val obj : Fragment, val code : Int) : View.OnClickListener {
     override fun onClick(p0: View?) {

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 
 class StartActivityForResult : ActivityResultContract<Intent, ActivityResult>() {
     /**
-     * The input intent is launched unchanged. parseResult passes the raw intent and code to ActivityResult
+     * The input intent is launched unchanged. parseResult passes the raw intent and code to a_2
      * together.
      */
     override fun createIntent(

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import d6.n_2;
 
+import g3.h_2$a;
+
 import w5.c_2;
 import w5.f_2;
 import w5.q0_2;
@@ -22,7 +24,7 @@ public final class InstallListener extends x5.b_2 implements q0_2.b_2 {
     }
 
     @Override
-    public final org.apache.thrift.TProcessor s() {
+    public final rf.e_2 s() {
         Log.d("InstallServiceListener", "RegistrarCb: create install processor");
         return new q0_2.c_2<>(this);
     }
@@ -41,7 +43,7 @@ public final class InstallListener extends x5.b_2 implements q0_2.b_2 {
                     // delivery.
                     if (RegistrarController.discoveryCallback != null) {
                         try {
-                            RegistrarController.discoveryCallback.a(new RemoteInstaller(device));
+                            ((h_2$a) RegistrarController.discoveryCallback).a(new RemoteInstaller(device));
                         } catch (Exception e) {
                             Log.e("g6.f", "Exception in client discovery callback", e);
                         }
@@ -61,7 +63,7 @@ public final class InstallListener extends x5.b_2 implements q0_2.b_2 {
                         + route + "] remain routes" + device.x.toString());
                 if (RegistrarController.discoveryCallback != null) {
                     try {
-                        RegistrarController.discoveryCallback.b(new RemoteInstaller(device));
+                        ((h_2$a) RegistrarController.discoveryCallback).b(new RemoteInstaller(device));
                     } catch (Exception e) {
                         Log.e("g6.f", "Exception in client discovery (removed) callback", e);
                     }

@@ -6,6 +6,8 @@ import d6.i_2;
 import d6.m_2;
 import d6.n_2;
 
+import g3.h_2$a;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -115,7 +117,7 @@ public final class RegistrarController {
                     ArrayList<f_2> newDevices = findDevices(registrarClient, context);
                     for (f_2 newDevice : newDevices) {
                         try {
-                            discoveryCallback.a(new RemoteInstaller(newDevice));
+                            ((h_2$a) discoveryCallback).a(new RemoteInstaller(newDevice));
                         } catch (Exception ex) {
                             Log.e("g6.f", "Exception in client discovery callback", ex);
                         }

@@ -2,31 +2,31 @@ package app.registrar;
 
 import app.devices.Logger2;
 import common.ServiceConnector;
-import w5.c_2;
-import w5.f_2;
-import w5.q0_2;
+import services.RegistrarCallbacks;
+import services.ServiceConfig;
+import services.ServiceRequest;
 
 /**
  * Holds the removed-service arguments until the connector supplies a listener, then passes them
  * unchanged.
  */
 public final class ServiceRemovedCallback implements ServiceConnector.Callback {
-    public final c_2 config;
-    public final f_2 request;
+    public final ServiceConfig config;
+    public final ServiceRequest request;
     public final String name;
 
-    public ServiceRemovedCallback(f_2 request, c_2 config, String str) {
+    public ServiceRemovedCallback(ServiceRequest request, ServiceConfig config, String str) {
         this.request = request;
         this.config = config;
         this.name = str;
     }
 
     /**
-     * The listener must be a registrar callback (q0_2.b_2), or the cast throws.
+     * The listener must be a RegistrarCallbacks.Listener, or the cast throws.
      */
     @Override
     public final void onConnected(Object listener) {
-        ((q0_2.b_2) listener).R(this.request, this.config, this.name);
+        ((RegistrarCallbacks.Listener) listener).onServiceRemoved(this.request, this.config, this.name);
     }
 
     /**

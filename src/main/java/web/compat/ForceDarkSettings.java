@@ -5,9 +5,9 @@ import android.webkit.WebSettings;
 
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
-import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
-import androidx.webkit.internal.WebViewFeatureInternal;
+import boundary.BoundaryInvoker;
+import webviewsupport.SupportedFeature;
 import webviewsupport.WebViewProviderHolder;
 
 /**
@@ -26,13 +26,13 @@ public final class ForceDarkSettings {
   ) {
     // The feature check comes first, so an unsupported setup fails here with
     // UnsupportedOperationException and the converter is never reached.
-    if (!WebViewFeatureInternal.FORCE_DARK.isSupported()) {
+    if (!SupportedFeature.FORCE_DARK.isSupported()) {
       throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
     }
     // The framework settings are converted by the provider's converter and cast to the boundary
     // interface that carries setForceDark.
     final WebSettingsBoundaryInterface currentWebSettings =
-        BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebSettingsBoundaryInterface.class,
+        BoundaryInvoker.cast(WebSettingsBoundaryInterface.class,
             ((WebkitToCompatConverterBoundaryInterface) WebViewProviderHolder.ConverterHolder.INSTANCE.impl)
                 .convertSettings(webSettings));
     currentWebSettings.setForceDark(forceDark);

@@ -17,7 +17,6 @@ import app.devices.Renderer
 import app.password.PasswordToggleDelegate
 import app.tabs.TabManager
 import com.fentalin.app.ui.home.HomeActivity
-import com.fentalin.app.ui.utils.FentaLinToolBar
 import com.fentalin.tcl.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -146,9 +145,10 @@ class BrowserTest {
         assertEquals("https://www.castio.example/", shadowOf(third).lastLoadedUrl)
         assertEquals(listOf(first, third, second), TabManager.tabs)
 
-        // closing the shown tab shows the one that takes its place; closing the last tab in the list shows the one before
+        // the list is in opening order; closing the shown tab shows the one that takes its place in the tab order,
+        // closing the last one in that order shows the one before
         list = tabsScreen(f).binding.browswerTabsRecyclerview
-        rows(list)[1].findViewById<View>(R.id.albumClose).performClick()
+        rows(list)[2].findViewById<View>(R.id.albumClose).performClick()
         assertSame(second, f.ninjaWebView)
         rows(list)[1].findViewById<View>(R.id.albumClose).performClick()
         assertSame(first, f.ninjaWebView)
@@ -199,6 +199,12 @@ class BrowserTest {
         assertNull(fm.findFragmentByTag("HistoryFragment"))
         assertEquals(2, TabManager.tabs.size)
         assertEquals("https://a.example/", shadowOf(f.ninjaWebView).lastLoadedUrl)
+        // a view made again (back from the help menu) does not open the chosen page once more
+        f.binding.topToolbar.getChildAt(3).performClick()
+        idle()
+        home.onBackPressed()
+        idle()
+        assertEquals(2, TabManager.tabs.size)
     }
 
     private fun helpRow(id: Int): Fragment? {
@@ -210,7 +216,7 @@ class BrowserTest {
     @Test
     fun helpMenuOpensItsScreens() {
         val f = browser()
-        (f.binding.topToolbar as FentaLinToolBar).getChildAt(3).performClick()
+        f.binding.topToolbar.getChildAt(3).performClick()
         idle()
         assertEquals("HelpMenuFragment", fm.findFragmentById(R.id.container)!!.tag)
 

@@ -19,6 +19,7 @@ import app.ui.gallery.AlbumContentFragment
 import com.fentalin.app.ui.home.HomeActivity
 import com.fentalin.tcl.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -79,6 +80,8 @@ class GalleryTest {
     @Test
     fun withoutPermissionTheButtonAsksAndAGrantShowsTheGallery() {
         val gallery = openGallery()
+        DeviceManager.selectDevice(Renderer(Television.network[0]))
+        assertTrue(gallery.binding.topToolbar.getChildAt(2).isSelected)
         assertEquals(View.VISIBLE, gallery.binding.noImagePermissionLayout.visibility)
         assertEquals(View.GONE, gallery.binding.galleryLayout.visibility)
         gallery.binding.giveAccessButton.performClick()
@@ -103,9 +106,9 @@ class GalleryTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(home).nextStartedActivity.action)
     }
 
-    private fun openAlbum(vararg r: Array<Any?>): AlbumContentFragment {
+    private fun openAlbum(tab: Int, vararg r: Array<Any?>): AlbumContentFragment {
         rows(*r)
-        page(openGallery(), 0).click(0)
+        page(openGallery(), tab).click(0)
         return home.supportFragmentManager.findFragmentById(R.id.container) as AlbumContentFragment
     }
 
@@ -133,27 +136,29 @@ class GalleryTest {
         assertEquals("Camera", album.binding.topToolbar.title.toString())
         assertEquals(3, (album.binding.photosRecyclerView.layoutManager as GridLayoutManager).spanCount)
         assertEquals(listOf("d", "a"), album.binding.photosRecyclerView.titles())
+        album.binding.photosRecyclerView.click(0)
+        val player = home.supportFragmentManager.findFragmentByTag("PlayerControllerFragment") as PlayerControllerFragment
+        assertEquals(View.GONE, player.binding.playerPausePlayButton.visibility)
+        assertEquals(View.GONE, player.binding.seekBarContainer.visibility)
     }
 
     @Test
     @Config(qualifiers = "sw600dp")
     fun aTabletShowsTenColumns() {
-        val album = openAlbum(arrayOf(1, 10, "Camera", 1, "/dcim/a.jpg", 100, "a"))
+        val album = openAlbum(0, arrayOf(1, 10, "Camera", 1, "/dcim/a.jpg", 100, "a"))
         assertEquals(10, (album.binding.photosRecyclerView.layoutManager as GridLayoutManager).spanCount)
     }
 
     @Test
     fun choosingAnItemShowsThePlayerWhoseButtonsActOnTheSelectedTv() {
-        val album = openAlbum(arrayOf(1, 10, "Camera", 1, "/dcim/a.jpg", 200, "a"), arrayOf(2, 10, "Camera", 3, "/dcim/b.mp4", 100, "b"))
+        val album = openAlbum(1, arrayOf(2, 10, "Camera", 3, "/dcim/b.mp4", 100, "b"))
         val tv = Television.network[0]
+        DeviceManager.mirroring = false
         DeviceManager.selectDevice(Renderer(tv))
-        fun player() = home.supportFragmentManager.findFragmentByTag("PlayerControllerFragment") as PlayerControllerFragment
+        assertTrue(album.binding.topToolbar.getChildAt(2).isSelected)
         album.binding.photosRecyclerView.click(0)
-        assertEquals(View.GONE, player().binding.playerPausePlayButton.visibility)
-        assertEquals(View.GONE, player().binding.seekBarContainer.visibility)
-        album.binding.photosRecyclerView.click(1)
-        assertEquals("/dcim/b.mp4", generateSequence { shadowOf(app).nextStartedService }.last().getStringExtra("media_path"))
-        val controls = player().binding
+        assertEquals("/dcim/b.mp4", shadowOf(app).nextStartedService.getStringExtra("media_path"))
+        val controls = (home.supportFragmentManager.findFragmentByTag("PlayerControllerFragment") as PlayerControllerFragment).binding
         assertEquals(View.VISIBLE, album.binding.playerFrameLayout.visibility)
         assertEquals("b", controls.mediaTitle.text.toString())
         assertEquals("Now playing", controls.mediaStatus.text.toString())

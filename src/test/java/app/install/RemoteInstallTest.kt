@@ -1,5 +1,6 @@
 package app.install
 
+import g3.`h_2$a`
 import h6.TvInstallService
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
@@ -19,7 +20,7 @@ class RemoteInstallTest {
         val events = mutableListOf<String>()
         val first = CountDownLatch(1)
         RegistrarController.context = d6.i_2("amzn.wp.install")
-        RegistrarController.discoveryCallback = object : f6.a_2.a_3 {
+        RegistrarController.discoveryCallback = object : `h_2$a` {
             override fun a(service: f6.b_2) {
                 synchronized(events) { events += "+" + service.b() }
                 if (service.b() == "d-known") first.countDown()

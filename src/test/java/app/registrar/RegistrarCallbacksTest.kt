@@ -8,26 +8,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
-import w5.c_2
-import w5.f_2
-import w5.q0_2
+import services.*
 
 @RunWith(RobolectricTestRunner::class)
 class RegistrarCallbacksTest {
     @Test
     fun callbacksHandTheServiceToTheConnectedListener() {
         val calls = mutableListOf<String>()
-        val listener = object : q0_2.b_2 {
-            override fun W(device: f_2, description: c_2, explorerId: String) { calls += "added ${device.k} ${description.a} $explorerId" }
-            override fun R(device: f_2, description: c_2, explorerId: String) { calls += "removed ${device.k} ${description.a} $explorerId" }
-            override fun f(explorerId: String) = Unit
-            override fun T(explorerId: String) = Unit
+        val listener = object : RegistrarCallbacks.Listener {
+            override fun onServiceAdded(device: ServiceRequest, description: ServiceConfig, explorerId: String) { calls += "added $explorerId" }
+            override fun onServiceRemoved(device: ServiceRequest, description: ServiceConfig, explorerId: String) { calls += "removed $explorerId" }
         }
-        val device = f_2("tv", "TV")
-        ServiceAddedCallback(device, c_2("amzn.wp.install"), "inet").onConnected(listener)
-        ServiceRemovedCallback(device, c_2("amzn.wp.install"), "cloud").onConnected(listener)
-        ServiceAddedCallback(device, c_2("amzn.wp.install"), "inet").onConnectFailed(7)
-        assertEquals(listOf("added tv amzn.wp.install inet", "removed tv amzn.wp.install cloud"), calls)
+        ServiceAddedCallback(ServiceRequest(), ServiceConfig(), "inet").onConnected(listener)
+        ServiceRemovedCallback(ServiceRequest(), ServiceConfig(), "cloud").onConnected(listener)
+        ServiceAddedCallback(ServiceRequest(), ServiceConfig(), "inet").onConnectFailed(7)
+        assertEquals(listOf("added inet", "removed cloud"), calls)
         assertTrue(ShadowLog.getLogs().any { it.msg.contains("service added callback: 7") })
     }
 

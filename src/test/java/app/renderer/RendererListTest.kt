@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.devices.BrowserDataStore
 import app.devices.DeviceManager
 import com.fentalin.app.ui.home.HomeActivity
+import com.fentalin.app.ui.utils.FentaLinToolBar
+import com.fentalin.tcl.R
 import faq.FaqFragment
 import dlna.idle
 import dlna.launch
@@ -38,14 +40,14 @@ class RendererListTest {
         resetDevices()
         launch()
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(home).clearNextStartedActivities()
     }
 
-    /** Opens the list as the home screen does. */
+    /** Opens the list with the home screen's cast button. */
     private fun open(): RendererListFragment {
-        val list = RendererListFragment(DeviceManager.validRenderersLive, DeviceManager.otherRenderersLive)
-        list.show(home.supportFragmentManager, "rendererList")
+        home.findViewById<FentaLinToolBar>(R.id.home_toolbar).getChildAt(2).performClick()
         idle()
-        return list
+        return home.supportFragmentManager.findFragmentByTag("rendererList") as RendererListFragment
     }
 
     private fun tap(list: RecyclerView, row: Int) {
@@ -82,6 +84,7 @@ class RendererListTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.contains("Mirror for Samsung TV"))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         val store = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertTrue(store.dataString!!.endsWith("Mirror%20for%20Samsung%20TV"))

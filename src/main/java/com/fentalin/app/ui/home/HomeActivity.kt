@@ -323,8 +323,8 @@ class HomeActivity : AppCompatActivity() {
                     } else {
                         if (checkWifiConnection()) {
                             rendererListDialog = RendererListFragment(
-                                DeviceManager.otherRenderersLive,
-                                DeviceManager.validRenderersLive
+                                DeviceManager.validRenderersLive,
+                                DeviceManager.otherRenderersLive
                             )
                             rendererListDialog?.show(
                                 supportFragmentManager,

@@ -13,6 +13,7 @@ import com.fentalin.app.ui.home.HomeActivity
 import com.fentalin.app.ui.onboarding.OnBoardingActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import common.NetworkAddressHolder
+import dlna.idle
 import dlna.launch
 import dlna.resetDevices
 import dlna.tracked
@@ -77,12 +78,14 @@ class SplashScreenTest {
             next(splash)
             (splash.application as MarkedApp).marked = true
             splash.showNextScreen()
+            idle()
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             assertTrue(dialog.isShowing)
             val button = dialog.getButton(if (agree) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE)
             val px15 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, splash.resources.displayMetrics)
             assertEquals(px15, button.textSize, 0.01f)
             button.performClick()
+            idle()
             if (agree) {
                 assertTrue(PreferencesHolder.preferences!!.getBoolean("PRIVACY", false))
                 assertEquals(OnBoardingActivity::class.java.name, next(splash))

@@ -354,7 +354,8 @@ class HomeTest {
         answerOn(false)
         assertTrue(dialogText().contains("Allow audio"))
         dialog().getButton(BUTTON_POSITIVE).performClick()
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).nextStartedActivity.action)
+        idle()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, generateSequence { shadowOf(a).nextStartedActivity }.last().action)
     }
 
     @Test

@@ -12,8 +12,9 @@ import common.ContinueWithoutAudioListener
 import common.EnableAudioListener
 import androidx.core.content.ContextCompat
 import faq.FaqFragment
-import home.DialogDismissListener
-import app.help.HelpMenuFragment
+import home.DialogDismissListener as CancelListener
+import app.help.HelpMenuFragment as HelpFragment
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import items.ListItemHolder
 import mirroring.AudioDialogShowListener
 import app.zenrevo.ZenreVoFragment
@@ -29,7 +30,7 @@ class ActionClickListener(val action: Int, val owner: Any) : View.OnClickListene
     override fun onClick(v: View) {
         when (action) {
             1 -> {
-                val helpFragment = owner as HelpMenuFragment
+                val helpFragment = owner as HelpFragment
                 val faqFragment = FaqFragment()
 
                 // The fragment's context must be a HomeActivity.
@@ -42,10 +43,10 @@ class ActionClickListener(val action: Int, val owner: Any) : View.OnClickListene
             0 -> {
                 val clearStorageFragment = owner as ClearDataFragment
 
-                val builder = AlertDialog.Builder(clearStorageFragment.requireActivity())
+                val builder = DialogBuilder(clearStorageFragment.requireActivity())
                 builder.setMessage(R.string.clear_storage_msg)
                 builder.setPositiveButton(R.string.okay, ClearStorageListener(clearStorageFragment))
-                builder.setNegativeButton(R.string.cancel, DialogDismissListener())
+                builder.setNegativeButton(R.string.cancel, CancelListener())
                 val dialog = builder.create()
                 dialog.show()
 

@@ -34,6 +34,7 @@ import app.devices.DeviceManager
 import app.help.HelpMenuFragment
 import app.tabs.AlbumController
 import app.tabs.BrowserController
+import app.tabs.TabItem
 import app.tabs.TabManager
 import app.tabs.AdBlocker
 import app.tabs.CookieController
@@ -41,8 +42,9 @@ import app.tabs.DownloadController
 import app.tabs.HistoryController
 import app.webview.NinjaWebView
 import app.favicon.FaviconLoader
-import app.items.HistoryItem
-import androidx.viewbinding.ViewBindings
+import app.utils.ViewRunnable
+import app.utils.ViewRefreshRunnable
+import androidx.viewbinding.ViewBindings as ViewLookup
 import player.PlayerControllerFragment
 
 class BrowserFragment : Fragment(), BrowserController, ToolBarListener {
@@ -109,13 +111,13 @@ class BrowserFragment : Fragment(), BrowserController, ToolBarListener {
 
     override fun updateProgress(progress: Int) {
         Log.e(TAG, "updateProgress  $progress")
-        binding.browserProgressBar.show()
+        binding.browserProgressBar.post(ViewRunnable(0, binding.browserProgressBar))
         binding.browserProgressBar.setProgress(progress)
         // Back and forward availability is only rechecked once loading reaches 100.
         if (progress == 100) {
             binding.browserForwardButton.setSelected(ninjaWebView.canGoForward())
             binding.browserBackButton.setSelected(ninjaWebView.canGoBack())
-            binding.browserProgressBar.hide()
+            binding.browserProgressBar.post(ViewRefreshRunnable(0, binding.browserProgressBar))
         }
     }
 
@@ -261,7 +263,7 @@ class BrowserFragment : Fragment(), BrowserController, ToolBarListener {
             if(it.value != null){
                 it.value?.add(tabItem)
             }else{
-                it.value = ArrayList<HistoryItem>().also {item->
+                it.value = ArrayList<TabItem>().also {item->
                     item.add(tabItem)
                 }
 
@@ -279,35 +281,35 @@ class BrowserFragment : Fragment(), BrowserController, ToolBarListener {
         val view: View = layoutInflater.inflate(R.layout.browser_fragment, container, false)
         // Looks up every required child view; yields the id of the first one that is missing
         val missingId: Int = run {
-            val addressBar = ViewBindings.findChildViewById<View>(view, R.id.browser_address_bar) as AutoCompleteTextView?
+            val addressBar = ViewLookup.findChildViewById(view, R.id.browser_address_bar) as AutoCompleteTextView?
                 ?: return@run R.id.browser_address_bar
-            val backButton = ViewBindings.findChildViewById<View>(view, R.id.browser_back_button) as ImageView?
+            val backButton = ViewLookup.findChildViewById(view, R.id.browser_back_button) as ImageView?
                 ?: return@run R.id.browser_back_button
-            ViewBindings.findChildViewById<View>(view, R.id.browser_bottom_nav) as LinearLayout?
+            ViewLookup.findChildViewById(view, R.id.browser_bottom_nav) as LinearLayout?
                 ?: return@run R.id.browser_bottom_nav
-            ViewBindings.findChildViewById<View>(view, R.id.browser_container) as ConstraintLayout?
+            ViewLookup.findChildViewById(view, R.id.browser_container) as ConstraintLayout?
                 ?: return@run R.id.browser_container
-            val forwardButton = ViewBindings.findChildViewById<View>(view, R.id.browser_forward_button) as ImageView?
+            val forwardButton = ViewLookup.findChildViewById(view, R.id.browser_forward_button) as ImageView?
                 ?: return@run R.id.browser_forward_button
-            val mainContent = ViewBindings.findChildViewById<View>(view, R.id.browser_main_content) as FrameLayout?
+            val mainContent = ViewLookup.findChildViewById(view, R.id.browser_main_content) as FrameLayout?
                 ?: return@run R.id.browser_main_content
-            val more = ViewBindings.findChildViewById<View>(view, R.id.browser_more) as ImageView?
+            val more = ViewLookup.findChildViewById(view, R.id.browser_more) as ImageView?
                 ?: return@run R.id.browser_more
-            val newTab = ViewBindings.findChildViewById<View>(view, R.id.browser_new_tab) as ImageView?
+            val newTab = ViewLookup.findChildViewById(view, R.id.browser_new_tab) as ImageView?
                 ?: return@run R.id.browser_new_tab
-            val pageRefresh = ViewBindings.findChildViewById<View>(view, R.id.browser_page_refresh) as ImageButton?
+            val pageRefresh = ViewLookup.findChildViewById(view, R.id.browser_page_refresh) as ImageButton?
                 ?: return@run R.id.browser_page_refresh
-            val progressBar = ViewBindings.findChildViewById<View>(view, R.id.browser_progress_bar) as ContentLoadingProgressBar?
+            val progressBar = ViewLookup.findChildViewById(view, R.id.browser_progress_bar) as ContentLoadingProgressBar?
                 ?: return@run R.id.browser_progress_bar
-            val subcontent = ViewBindings.findChildViewById<View>(view, R.id.browser_subcontent) as FrameLayout?
+            val subcontent = ViewLookup.findChildViewById(view, R.id.browser_subcontent) as FrameLayout?
                 ?: return@run R.id.browser_subcontent
-            val tab = ViewBindings.findChildViewById<View>(view, R.id.browser_tab) as FentaLinTextView?
+            val tab = ViewLookup.findChildViewById(view, R.id.browser_tab) as FentaLinTextView?
                 ?: return@run R.id.browser_tab
-            val playerFrameLayout = ViewBindings.findChildViewById<View>(view, R.id.player_frame_layout) as FrameLayout?
+            val playerFrameLayout = ViewLookup.findChildViewById(view, R.id.player_frame_layout) as FrameLayout?
                 ?: return@run R.id.player_frame_layout
-            ViewBindings.findChildViewById<View>(view, R.id.rl_addressBar) as RelativeLayout?
+            ViewLookup.findChildViewById(view, R.id.rl_addressBar) as RelativeLayout?
                 ?: return@run R.id.rl_addressBar
-            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.top_toolbar) as FentaLinToolBar?
+            val toolbar = ViewLookup.findChildViewById(view, R.id.top_toolbar) as FentaLinToolBar?
                 ?: return@run R.id.top_toolbar
             // The layout root must be a ConstraintLayout, or this throws ClassCastException.
             val root = view as ConstraintLayout
@@ -343,7 +345,7 @@ class BrowserFragment : Fragment(), BrowserController, ToolBarListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.topToolbar.setToolBarListener(this)
-        DeviceManager.selectedDevice.observe(viewLifecycleOwner, FragmentObserver(0, this))
+        DeviceManager.selectedDevice.observe(viewLifecycleOwner, DeviceObserver(0, this))
 
 
         // The observer only hides the player frame when media becomes null. Showing the frame
@@ -363,7 +365,7 @@ class BrowserFragment : Fragment(), BrowserController, ToolBarListener {
 Log.d(TAG, "onViewCreated:${homeViewModel.selectedMedia.value!!.type}" )
         }
 
-        binding.browserMore.setOnClickListener(ClickListener(0, this))
+        binding.browserMore.setOnClickListener(MoreMenuClickListener(0, this))
 
 
         val observer: ViewTreeObserver = binding.browserMainContent.viewTreeObserver

@@ -17,7 +17,7 @@ import app.browser.SharedViewModel
 import app.databinding.FragmentBrowserTabsBinding
 import app.devices.DeviceManager
 import app.help.HelpMenuFragment
-import app.items.HistoryItem
+import app.history.TabHistory
 import app.tabs.TabsAdapter
 import com.fentalin.app.ui.home.HomeActivity
 import com.fentalin.app.ui.home.HomeViewModel
@@ -146,8 +146,8 @@ class BrowserTabsFragment : Fragment(), FentaLinToolBar.ToolBarListener, TabsAda
         binding.browserMore.setOnClickListener(BrowserMoreClickListener(this, 0))
     }
 
-    override fun onTabSelected(tabHistory: HistoryItem) {
-        // Stores the chosen tab with postValue, then triggers Back.
+    override fun onTabSelected(tabHistory: TabHistory) {
+        // Stores the chosen tab with j, then triggers Back.
         browserViewModel.selectedHistory.postValue(tabHistory)
         activity?.onBackPressed()
     }

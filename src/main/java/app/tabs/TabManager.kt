@@ -14,3 +14,6 @@ object TabManager {
         }
     }
 }
+
+/** A tab's record, as the browser screen names it. */
+typealias TabItem = app.items.HistoryItem

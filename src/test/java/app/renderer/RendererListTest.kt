@@ -2,6 +2,8 @@ package app.renderer
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -27,7 +29,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import tv.Television
 import java.time.Duration
 
@@ -39,6 +43,11 @@ class RendererListTest {
     fun setUp() {
         resetDevices()
         launch()
+        // the phone is on Wi-Fi
+        val net = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, wifi)
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         shadowOf(home).clearNextStartedActivities()
     }

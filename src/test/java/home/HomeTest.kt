@@ -355,7 +355,7 @@ class HomeTest {
         assertTrue(dialogText().contains("Allow audio"))
         dialog().getButton(BUTTON_POSITIVE).performClick()
         idle()
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, generateSequence { shadowOf(a).nextStartedActivity }.last().action)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).nextStartedActivity.action)
     }
 
     @Test

@@ -10,14 +10,14 @@ import com.fentalin.app.ui.utils.FentaLinTextView
 import com.fentalin.tcl.R
 import common.ContinueWithoutAudioListener
 import common.EnableAudioListener
-import androidx.core.content.ContextCompat
+import androidx.core.content.ContextCompat as ContextPermissions
 import faq.FaqFragment
 import home.DialogDismissListener as CancelListener
 import app.help.HelpMenuFragment as HelpFragment
 import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import items.ListItemHolder
 import mirroring.AudioDialogShowListener
-import app.zenrevo.ZenreVoFragment
+import app.zenrevo.ZenreVoFragment as MirroringFragment
 import onboarding.OnboardingPage3Fragment
 import purchase.PurchaseFragmentHuawei
 import app.ui.screens.PurchaseFragment
@@ -73,7 +73,7 @@ class ActionClickListener(val action: Int, val owner: Any) : View.OnClickListene
             }
 
             2 -> {
-                val mirroringFragment = owner as ZenreVoFragment
+                val mirroringFragment = owner as MirroringFragment
                 // With audio on and permission already granted, mirroring starts with audio at
                 // once.
                 if (mirroringFragment.binding.audioToggle.isChecked) {
@@ -84,10 +84,10 @@ class ActionClickListener(val action: Int, val owner: Any) : View.OnClickListene
                         // Marks that audio should be enabled once the permission result arrives.
                         mirroringFragment.pendingAudioEnable = true
                         val permission = mirroringFragment.audioPermission
-                        val requestCode = mirroringFragment.permissionRequestCode
+                        val requestCode = mirroringFragment.audioPermissionRequestCode
                         // A result of -1 means the permission is denied, so a request is made only
                         // when it is not already granted.
-                        if (ContextCompat.checkSelfPermission(mirroringFragment.requireContext(), permission) == -1) {
+                        if (ContextPermissions.checkSelfPermission(mirroringFragment.requireContext(), permission) == -1) {
                             mirroringFragment.requestPermissions(arrayOf(permission), requestCode)
                             if (mirroringFragment.shouldShowRequestPermissionRationale(permission)) {
                                 mirroringFragment.requestPermissions(arrayOf(permission), requestCode)
@@ -98,7 +98,7 @@ class ActionClickListener(val action: Int, val owner: Any) : View.OnClickListene
                 } else {
                     // A button showing the stop label means mirroring is running, so the click
                     // stops it and no audio dialog is shown.
-                    if (mirroringFragment.binding.startMirroringTextView.text == mirroringFragment.resources.getString(R.string.stop_mirroring)) {
+                    if (mirroringFragment.binding.mirroringButton?.text == mirroringFragment.resources.getString(R.string.stop_mirroring)) {
                         mirroringFragment.startMirroring(false)
                         return
                     }

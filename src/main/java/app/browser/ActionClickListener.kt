@@ -12,7 +12,7 @@ import app.items.HistoryItem
 import app.localize.LocalizeUtils
 import app.otherapps.OtherAppsFragment
 import app.password.PasswordToggleDelegate
-import app.renderer.RendererListFragment
+import app.renderer.RendererListFragment as PopupMenuDialog
 import purchase.PurchaseFragmentHuawei
 
 import com.fentalin.tcl.R
@@ -65,7 +65,7 @@ class ActionClickListener(val code : Int, val target : Any) : View.OnClickListen
                 purchase.showWebPage(link, title)
             }
             3 -> {
-                val pm = target as RendererListFragment
+                val pm = target as PopupMenuDialog
                 pm.dismiss()
                 // With no activity the dialog is only dismissed and the case is logged. No
                 // feedback screen is shown.

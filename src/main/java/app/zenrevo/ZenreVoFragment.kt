@@ -42,7 +42,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.actions.ActionClickListener
 import app.devices.Logger2
 import app.devices.RemoteConfigManager
-import mirroring.ReviewHelper
+import mirroring.ReviewHelper as ReviewManager
 import app.devices.DeviceManager.playingStatus
 import app.devices.DeviceManager.selectedDevice
 import app.help.HelpMenuFragment
@@ -53,6 +53,7 @@ import preferences.PreferencesHolder
 class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
     internal val audioPermission = android.Manifest.permission.RECORD_AUDIO
     internal val permissionRequestCode = 101
+    internal val audioPermissionRequestCode get() = permissionRequestCode
     private val logTag = "ZenreVoFragment"
     private val viewModel by activityViewModels<HomeViewModel>()
 
@@ -389,7 +390,7 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
             // Example: with a threshold of 3, resumes one and two save 1 and 2, and the third asks
             // for a review and saves 0. A threshold of 0 or 1 asks on every resume.
             if (openCount >= remoteConfigManager.remoteConfig.getLong(getString(R.string.mirroring_session_to_ask_review))) {
-                ReviewHelper.showReviewDialog(activity, activity)
+                ReviewManager.request(activity, activity)
                 openCount = 0
             }
             prefs.edit {

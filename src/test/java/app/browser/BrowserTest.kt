@@ -160,6 +160,15 @@ class BrowserTest {
         assertNull(fm.findFragmentByTag("BrowserTabsFragment"))
         assertEquals(1, TabManager.tabs.size)
         assertEquals("https://www.youtube.com/", shadowOf(f.ninjaWebView).lastLoadedUrl)
+
+        // the tabs screen's more button closes all tabs; the start page opens in a fresh list
+        f.binding.browserNewTab.performClick()
+        val gone = TabManager.tabs.toList()
+        tabsScreen(f).binding.browserMore.performClick()
+        idle()
+        assertTrue(gone.all { shadowOf(it as android.webkit.WebView).wasDestroyCalled() })
+        assertEquals(1, TabManager.tabs.size)
+        assertEquals(1, rows(tabsScreen(f).binding.browswerTabsRecyclerview).size)
     }
 
     @Test

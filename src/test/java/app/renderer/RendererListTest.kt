@@ -59,10 +59,10 @@ class RendererListTest {
         return home.supportFragmentManager.findFragmentByTag("rendererList") as RendererListFragment
     }
 
-    private fun tap(list: RecyclerView, row: Int) {
+    private fun tap(list: RecyclerView) {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
     }
 
@@ -70,7 +70,7 @@ class RendererListTest {
     fun choosingATvPlaysOnItOrOffersTheOtherApp() {
         val list = open()
         val tv = Television.network[0]
-        tap(list.binding.rendererListRecycleView, 0)
+        tap(list.binding.rendererListRecycleView)
         assertEquals(listOf("Play"), tv.received)
         assertEquals(true, DeviceManager.playingStatus.value)
         assertSame(DeviceManager.validRenderers[0], DeviceManager.selectedDevice.value)
@@ -78,18 +78,18 @@ class RendererListTest {
 
         // a TV that is playing already is stopped
         tv.state = "PLAYING"
-        tap(list.binding.rendererListRecycleView, 0)
+        tap(list.binding.rendererListRecycleView)
         assertEquals("Stop", tv.received.last())
         assertEquals(false, DeviceManager.playingStatus.value)
 
         // a TV without the receiver app refuses and is asked to start it
         tv.state = "STOPPED"
         tv.receiverRunning = false
-        tap(list.binding.rendererListRecycleView, 0)
+        tap(list.binding.rendererListRecycleView)
         assertEquals(listOf("Play", "Launch"), tv.received.takeLast(2))
         assertSame(DeviceManager.validRenderers[0], BrowserDataStore.getInstance().requestedRenderer)
 
-        tap(list.binding.otherRendererListRecycleView, 0)
+        tap(list.binding.otherRendererListRecycleView)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.contains("Mirror for Samsung TV"))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -121,12 +121,12 @@ class RendererListTest {
         open().binding.cancelButton.performClick()
         idle()
         assertTrue(home.supportFragmentManager.findFragmentByTag("FAQFragment") is FaqFragment)
-        open().binding.whereIsMyTvContainer.performClick()
-        idle()
-        assertFalse(home.supportFragmentManager.fragments.any { it is RendererListFragment && it.isAdded })
+        home.supportFragmentManager.popBackStackImmediate()
 
         DeviceManager.validRenderersLive.value = ArrayList()
-        open()
+        open().binding.whereIsMyTvContainer.performClick()
+        idle()
         assertEquals(1, tracked(3))
+        assertFalse(home.supportFragmentManager.fragments.any { it is RendererListFragment && it.isAdded })
     }
 }

@@ -2,6 +2,7 @@ package launcher
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -33,13 +34,14 @@ class AppLauncher {
             shadowOf(Looper.getMainLooper()).idle()
             println("== ${type.name}")
             texts(activity.window.decorView).forEach { println("   $it") }
-            next = shadowOf(activity).nextStartedActivity
+            // the system's own screens (such as the permission request) are not the app's: only its activities are followed
+            next = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }
         }
     }
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() && view.getGlobalVisibleRect(Rect()) })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }

@@ -14,6 +14,7 @@ import java.util.List;
 
 public final class Television {
   public static final String MEDIA_RENDERER = "urn:schemas-upnp-org:device:MediaRenderer:1";
+  static final long POSITION_PERIOD_MS = 5000;
 
   /** What the control point hears from the network. */
   public interface Listener {
@@ -22,6 +23,9 @@ public final class Television {
     void byebye(Television tv);
 
     void stateChanged(Television tv, String state);
+
+    /** The playback position report that a playing TV sends every few seconds. */
+    void positionChanged(Television tv);
   }
 
   /** The control point listening on this network (one at a time). */
@@ -39,14 +43,21 @@ public final class Television {
   public final String friendlyName;
   public final String manufacturer;
   public final String modelName;
-  public final String deviceType = MEDIA_RENDERER;
+  public final String deviceType;
   public final List<String> received = new ArrayList<>();
   public String state = "NO_MEDIA_PRESENT";
   public String uri;
   /** Whether the receiver app runs on the TV; Play fails without it. */
   public boolean receiverRunning = true;
+  /** Whether the receiver app is installed on the TV; Launch fails without it. */
+  public boolean receiverInstalled = true;
 
   public Television(String udn, String friendlyName, String manufacturer, String modelName) {
+    this(udn, friendlyName, manufacturer, modelName, MEDIA_RENDERER);
+  }
+
+  public Television(String udn, String friendlyName, String manufacturer, String modelName, String deviceType) {
+    this.deviceType = deviceType;
     this.udn = udn;
     this.friendlyName = friendlyName;
     this.manufacturer = manufacturer;
@@ -98,8 +109,8 @@ public final class Television {
         announce("PAUSED_PLAYBACK");
         return true;
       case "Launch":
-        receiverRunning = true;
-        return true;
+        receiverRunning = receiverInstalled;
+        return receiverInstalled;
       default:
         return true;
     }
@@ -108,6 +119,20 @@ public final class Television {
   private void announce(String newState) {
     state = newState;
     deliver(() -> listener.stateChanged(this, newState));
+    if (newState.equals("PLAYING")) {
+      reportPosition();
+    }
+  }
+
+  private void reportPosition() {
+    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+      if (state.equals("PLAYING") && network.contains(this)) {
+        if (listener != null) {
+          listener.positionChanged(this);
+        }
+        reportPosition();
+      }
+    }, POSITION_PERIOD_MS);
   }
 
   private static void deliver(Runnable message) {

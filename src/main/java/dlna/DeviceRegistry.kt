@@ -30,10 +30,18 @@ class DeviceRegistry(val context: Context?) {
             return
         }
         if (state == "STOPPED") store.connected.remove(tv.udn) else store.connected.add(tv.udn)
+        DeviceManager.sessionId = System.nanoTime()
         store.transportState = TransportState.valueOrCustomOf(state)
         DeviceManager.updateMirroringState()
         // The TV's playing status, which the mirroring screen and HomeActivity follow.
         if (state == "PLAYING" || state == "STOPPED") DeviceManager.playingStatus.value = state == "PLAYING"
+    }
+
+    /** A playing TV's position report: the time of the last report is what tells a lost TV. */
+    fun positionChanged(tv: Television) {
+        if (BrowserDataStore.getInstance().connected.contains(tv.udn)) {
+            DeviceManager.sessionId = System.nanoTime()
+        }
     }
 
     companion object {

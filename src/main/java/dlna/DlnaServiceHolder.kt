@@ -24,6 +24,10 @@ class DlnaServiceHolder(val context: Context?) : Television.Listener {
         DeviceRegistry.instance?.stateChanged(tv, state)
     }
 
+    override fun positionChanged(tv: Television) {
+        DeviceRegistry.instance?.positionChanged(tv)
+    }
+
     companion object {
         @JvmField
         var instance: DlnaServiceHolder? = null

@@ -17,7 +17,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.browser.FragmentObserver
 import app.devices.BrowserDataStore
 import app.devices.DeviceManager
 import app.devices.Renderer
@@ -56,6 +55,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import playbilling.PlayBillingService
+import tv.Television
 import preferences.PreferencesHolder
 
 @RunWith(RobolectricTestRunner::class)
@@ -424,12 +424,37 @@ class HomeTest {
     }
 
     @Test
-    fun receiverAppStatusShowsAndHidesTheHomeDialog() {
+    fun aReportingFireTvOutlastsFortySecondsAndIsToldToShowThePurchaseCodeWhenTheTrialEnds() {
+        Television.network.removeAt(0)
         val a = start().get()
-        BrowserDataStore.getInstance().requestedRenderer = DeviceManager.validRenderers.first()
-        FragmentObserver(1, a).onChanged(2)
-        assertTrue(a.homeFragment.dialog!!.isShowing && dialogText().contains("Living room TV"))
-        FragmentObserver(1, a).onChanged(null)
+        Television("uuid:tv-fire", "Fire TV", "TCL", "50S455", "FireTV Edition").switchOn()
+        idle()
+        val tv = connect(a)
+        shadowOf(app).grantPermissions(RECORD_AUDIO)
+        press(a, mirroringScreen(a), Activity.RESULT_OK)
+        // the playing TV's position reports are what keep it from counting as lost
+        val lastReport = DeviceManager.sessionId
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        assertTrue(DeviceManager.mirroring && DeviceManager.sessionId > lastReport)
+        secondsAgo(a, 181)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertFalse(DeviceManager.mirroring)
+        assertEquals(tv, DeviceManager.selectedDevice.value)
+        assertEquals("Command 10 command://show_purchase_code", tv.tv.received.last { it.startsWith("Command") })
+    }
+
+    @Test
+    fun receiverAppStatusFromTheTvShowsAndHidesTheHomeDialog() {
+        val a = start().get()
+        val tv = DeviceManager.validRenderers.first()
+        tv.tv.receiverRunning = false
+        tv.tv.receiverInstalled = false
+        connect(a)
+        assertTrue(a.homeFragment.dialog!!.isShowing && dialogText().contains("Install the receiver app on Living room TV"))
+        tv.tv.receiverInstalled = true
+        tv.launch()
+        assertTrue(a.homeFragment.dialog!!.isShowing && dialogText().contains("Starting mirroring"))
+        DeviceManager.receiverAppStatus.value = null
         assertFalse(a.homeFragment.dialog!!.isShowing)
     }
 }

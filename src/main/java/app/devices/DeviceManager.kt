@@ -17,6 +17,8 @@ object DeviceManager {
     val volume = c0_2<Int>()
     val playingStatus = c0_2<Boolean>()
     val readyStatus = c0_2<Boolean>()
+    /** The receiver app's status on the TV (3 started, 2 missing on the requested TV), as HomeActivity shows it. */
+    val receiverAppStatus = c0_2<Int?>()
     @JvmField
     val validRenderers = ArrayList<Renderer>()
     @JvmField

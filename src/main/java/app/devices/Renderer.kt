@@ -42,7 +42,7 @@ class Renderer(val tv: Television) {
 
     /** Starts the receiver app on the TV. */
     fun launch() {
-        tv.execute("Launch", null)
+        DeviceManager.receiverAppStatus.value = if (tv.execute("Launch", null)) 3 else 2
     }
 
     fun sendCommand(code: Int, command: String) {

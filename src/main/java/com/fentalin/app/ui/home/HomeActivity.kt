@@ -56,6 +56,7 @@ import home.DisconnectClickListener
 import home.HomeFragment
 import home.OkayClickListener
 import home.PlayingStatusObserver
+import app.browser.FragmentObserver
 import home.RateDialogTask
 import app.home.ContentItem
 import app.devices.PlaybackStatus as CastingState
@@ -232,6 +233,7 @@ class HomeActivity : AppCompatActivity() {
         DeviceManager.selectedDevice.observe(this, SelectedDeviceObserver(1, this))
         DeviceManager.validRenderersLive.observe(this, RenderersObserver(1, this))
         DeviceManager.playingStatus.observe(this, PlayingStatusObserver(0, this))
+        DeviceManager.receiverAppStatus.observe(this, FragmentObserver(1, this))
         val app = this.application as AirBeamApplication
         val viewModelFactory = HomeViewModel.Factory((application as AirBeamApplication).appContainer.billing)
         viewModel = ViewModelProvider(this, viewModelFactory)[HomeViewModel::class.java]

@@ -15,7 +15,6 @@ public class a_2<N, T> {
     private final f_2 device;
     private final c_2 description;
     private final Function<Object, T> factory;
-    private T client;
 
     public a_2(f_2 device, c_2 description, Function<Object, T> factory) {
         this.device = device;
@@ -25,11 +24,10 @@ public class a_2<N, T> {
 
     @SuppressWarnings("unchecked")
     public N b() throws TException {
-        client = factory.apply(device == null ? null : w5.g0_2.service(device, description));
-        return (N) client;
+        return (N) factory.apply(device == null ? null : w5.g0_2.service(device, description));
     }
 
+    // a call in this process holds nothing open
     public void a() {
-        client = null;
     }
 }

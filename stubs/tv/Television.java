@@ -64,12 +64,10 @@ public final class Television {
     this.modelName = modelName;
   }
 
-  /** SSDP M-SEARCH: every TV of that type answers, a moment later. */
-  public static void search(String searchTarget) {
+  /** SSDP M-SEARCH for media renderers: every TV answers, a moment later. */
+  public static void search() {
     for (Television tv : new ArrayList<>(network)) {
-      if (tv.deviceType.equals(searchTarget)) {
-        deliver(() -> listener.alive(tv));
-      }
+      deliver(() -> listener.alive(tv));
     }
   }
 

@@ -30,7 +30,6 @@ class DeviceRegistry(val context: Context?) {
             return
         }
         if (state == "STOPPED") store.connected.remove(tv.udn) else store.connected.add(tv.udn)
-        DeviceManager.sessionId = System.nanoTime()
         store.transportState = TransportState.valueOrCustomOf(state)
         DeviceManager.updateMirroringState()
         // The TV's playing status, which the mirroring screen and HomeActivity follow.

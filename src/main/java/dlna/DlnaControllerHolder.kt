@@ -11,7 +11,7 @@ import tv.Television
 class DlnaControllerHolder {
     fun search() {
         Logger2.log("DlnaController", "search")
-        Television.search(Television.MEDIA_RENDERER)
+        Television.search()
     }
 
     companion object {

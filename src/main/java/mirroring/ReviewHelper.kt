@@ -6,7 +6,6 @@ import com.google.android.play.core.review.ReviewManagerFactory
 
 /** The Play in-app review prompt. */
 object ReviewHelper {
-    @JvmStatic
     fun showReviewDialog(activity: Activity?, context: Context?) {
         if (activity == null || context == null) return
         val manager = ReviewManagerFactory.create(context)

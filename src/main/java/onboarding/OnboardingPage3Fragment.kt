@@ -30,22 +30,22 @@ class OnboardingPage3Fragment : Fragment() {
         // Required views are checked in this order. The first missing one throws
         // NullPointerException with its resource name, so reordering changes which error is
         // reported. The bottom guideline is required even though the binding never holds it.
-        val id = ViewBindings.findChildViewById<View>(view, R.id.bottom_guideline) as Guideline?
+        val id = ViewBindings.findChildViewById(view, R.id.bottom_guideline) as Guideline?
         if (id != null) {
             // Optional view, looked up but not bound
-            ViewBindings.findChildViewById<View>(view, R.id.imageView) as ImageView?
-            val linearLayout = ViewBindings.findChildViewById<View>(view, R.id.linearLayout) as LinearLayout?
+            ViewBindings.findChildViewById(view, R.id.imageView) as ImageView?
+            val linearLayout = ViewBindings.findChildViewById(view, R.id.linearLayout) as LinearLayout?
             if (linearLayout != null) {
-                val proImage = ViewBindings.findChildViewById<View>(view, R.id.proImage) as ImageView?
+                val proImage = ViewBindings.findChildViewById(view, R.id.proImage) as ImageView?
                 if (proImage != null) {
-                    val proTextLayout = ViewBindings.findChildViewById<View>(view, R.id.proTextLayout) as LinearLayout?
+                    val proTextLayout = ViewBindings.findChildViewById(view, R.id.proTextLayout) as LinearLayout?
                     if (proTextLayout != null) {
-                        val skipButton = ViewBindings.findChildViewById<View>(view, R.id.skipButton) as FentaLinTextView?
+                        val skipButton = ViewBindings.findChildViewById(view, R.id.skipButton) as FentaLinTextView?
                         if (skipButton != null) {
                             // Optional views, looked up but not bound
-                            ViewBindings.findChildViewById<View>(view, R.id.textLayout) as LinearLayout?
-                            ViewBindings.findChildViewById<View>(view, R.id.textView2) as FentaLinTextView?
-                            val upgradeButton = ViewBindings.findChildViewById<View>(view, R.id.upgradeButton) as FentaLinTextView?
+                            ViewBindings.findChildViewById(view, R.id.textLayout) as LinearLayout?
+                            ViewBindings.findChildViewById(view, R.id.textView2) as FentaLinTextView?
+                            val upgradeButton = ViewBindings.findChildViewById(view, R.id.upgradeButton) as FentaLinTextView?
                             if (upgradeButton != null) {
                                 // The layout root must be a ConstraintLayout or this cast throws
                                 // ClassCastException. Only the upgrade button is kept; the other

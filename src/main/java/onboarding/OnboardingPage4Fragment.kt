@@ -29,28 +29,28 @@ class OnboardingPage4Fragment : Fragment() {
         // allowButton is checked first and must exist, yet the binding never keeps it. The first
         // missing required view throws NullPointerException naming its resource, so this order
         // decides which error is reported.
-        val id = ViewBindings.findChildViewById<View>(view, R.id.allowButton) as FentaLinTextView?
+        val id = ViewBindings.findChildViewById(view, R.id.allowButton) as FentaLinTextView?
         if (id != null) {
-            val bottomGuideline = ViewBindings.findChildViewById<View>(view, R.id.bottom_guideline) as Guideline?
+            val bottomGuideline = ViewBindings.findChildViewById(view, R.id.bottom_guideline) as Guideline?
             if (bottomGuideline != null) {
                 // Optional view, looked up but not bound
-                ViewBindings.findChildViewById<View>(view, R.id.left_guideline) as Guideline?
-                val linearLayout = ViewBindings.findChildViewById<View>(view, R.id.linearLayout) as LinearLayout?
+                ViewBindings.findChildViewById(view, R.id.left_guideline) as Guideline?
+                val linearLayout = ViewBindings.findChildViewById(view, R.id.linearLayout) as LinearLayout?
                 if (linearLayout != null) {
-                    val onBoarding4desc = ViewBindings.findChildViewById<View>(view, R.id.onBoarding4desc) as FentaLinTextView?
+                    val onBoarding4desc = ViewBindings.findChildViewById(view, R.id.onBoarding4desc) as FentaLinTextView?
                     if (onBoarding4desc != null) {
-                        val onBoarding4heading = ViewBindings.findChildViewById<View>(view, R.id.onBoarding4heading) as FentaLinTextView?
+                        val onBoarding4heading = ViewBindings.findChildViewById(view, R.id.onBoarding4heading) as FentaLinTextView?
                         if (onBoarding4heading != null) {
-                            val onbardingimage4 = ViewBindings.findChildViewById<View>(view, R.id.onbardingimage4) as ImageView?
+                            val onbardingimage4 = ViewBindings.findChildViewById(view, R.id.onbardingimage4) as ImageView?
                             if (onbardingimage4 != null) {
                                 // permissionSkipButton is the last required view. The right and
                                 // top guidelines below are looked up without being required.
                                 val permissionSkipButton =
-                                    ViewBindings.findChildViewById<View>(view, R.id.permissionSkipButton) as FentaLinTextView?
+                                    ViewBindings.findChildViewById(view, R.id.permissionSkipButton) as FentaLinTextView?
                                 if (permissionSkipButton != null) {
                                     // Optional views, looked up but not bound
-                                    ViewBindings.findChildViewById<View>(view, R.id.right_guideline) as Guideline?
-                                    ViewBindings.findChildViewById<View>(view, R.id.top_guideline) as Guideline?
+                                    ViewBindings.findChildViewById(view, R.id.right_guideline) as Guideline?
+                                    ViewBindings.findChildViewById(view, R.id.top_guideline) as Guideline?
                                     binding = OnboardingFourBinding((view as ConstraintLayout), onBoarding4desc)
                                     // Only onBoarding4desc is kept. The cast above throws
                                     // ClassCastException if the layout root is not a

@@ -53,43 +53,43 @@ class PurchaseFragmentHuawei : PurchaseFragment() {
 
         // Views checked here but not kept are still required. A layout lacking any of them fails
         // at creation instead of at first use.
-        ViewBindings.findChildViewById<View>(view, R.id.RelativeLayout01) as RelativeLayout? ?: missing(R.id.RelativeLayout01)
-        ViewBindings.findChildViewById<View>(view, R.id.RelativeLayout02) as RelativeLayout? ?: missing(R.id.RelativeLayout02)
-        val autoRenew = ViewBindings.findChildViewById<View>(view, R.id.auto_renew) as FentaLinTextView?
+        ViewBindings.findChildViewById(view, R.id.RelativeLayout01) as RelativeLayout? ?: missing(R.id.RelativeLayout01)
+        ViewBindings.findChildViewById(view, R.id.RelativeLayout02) as RelativeLayout? ?: missing(R.id.RelativeLayout02)
+        val autoRenew = ViewBindings.findChildViewById(view, R.id.auto_renew) as FentaLinTextView?
             ?: missing(R.id.auto_renew)
-        ViewBindings.findChildViewById<View>(view, R.id.barrier) as Barrier? ?: missing(R.id.barrier)
-        ViewBindings.findChildViewById<View>(view, R.id.bottom_guideline) as Guideline? ?: missing(R.id.bottom_guideline)
-        ViewBindings.findChildViewById<View>(view, R.id.conditions) as FentaLinTextView? ?: missing(R.id.conditions)
-        ViewBindings.findChildViewById<View>(view, R.id.conditions2) as FentaLinTextView? ?: missing(R.id.conditions2)
-        ViewBindings.findChildViewById<View>(view, R.id.conditions3) as FentaLinTextView? ?: missing(R.id.conditions3)
-        ViewBindings.findChildViewById<View>(view, R.id.conditions4) as FentaLinTextView? ?: missing(R.id.conditions4)
-        ViewBindings.findChildViewById<View>(view, R.id.conditions5) as FentaLinTextView? ?: missing(R.id.conditions5)
-        ViewBindings.findChildViewById<View>(view, R.id.conditions6) as FentaLinTextView? ?: missing(R.id.conditions6)
-        ViewBindings.findChildViewById<View>(view, R.id.conditions7) as FentaLinTextView? ?: missing(R.id.conditions7)
-        val contactSupportButton = ViewBindings.findChildViewById<View>(view, R.id.contactSupportButton) as FentaLinTextView?
+        ViewBindings.findChildViewById(view, R.id.barrier) as Barrier? ?: missing(R.id.barrier)
+        ViewBindings.findChildViewById(view, R.id.bottom_guideline) as Guideline? ?: missing(R.id.bottom_guideline)
+        ViewBindings.findChildViewById(view, R.id.conditions) as FentaLinTextView? ?: missing(R.id.conditions)
+        ViewBindings.findChildViewById(view, R.id.conditions2) as FentaLinTextView? ?: missing(R.id.conditions2)
+        ViewBindings.findChildViewById(view, R.id.conditions3) as FentaLinTextView? ?: missing(R.id.conditions3)
+        ViewBindings.findChildViewById(view, R.id.conditions4) as FentaLinTextView? ?: missing(R.id.conditions4)
+        ViewBindings.findChildViewById(view, R.id.conditions5) as FentaLinTextView? ?: missing(R.id.conditions5)
+        ViewBindings.findChildViewById(view, R.id.conditions6) as FentaLinTextView? ?: missing(R.id.conditions6)
+        ViewBindings.findChildViewById(view, R.id.conditions7) as FentaLinTextView? ?: missing(R.id.conditions7)
+        val contactSupportButton = ViewBindings.findChildViewById(view, R.id.contactSupportButton) as FentaLinTextView?
             ?: missing(R.id.contactSupportButton)
-        val continueButton = ViewBindings.findChildViewById<View>(view, R.id.continueButton) as FentaLinTextView?
+        val continueButton = ViewBindings.findChildViewById(view, R.id.continueButton) as FentaLinTextView?
             ?: missing(R.id.continueButton)
-        ViewBindings.findChildViewById<View>(view, R.id.full_hd_text) as LinearLayout? ?: missing(R.id.full_hd_text)
-        ViewBindings.findChildViewById<View>(view, R.id.go_pro_tv) as ImageView? ?: missing(R.id.go_pro_tv)
-        ViewBindings.findChildViewById<View>(view, R.id.have_read) as LinearLayout? ?: missing(R.id.have_read)
-        ViewBindings.findChildViewById<View>(view, R.id.have_read_text) as FentaLinTextView? ?: missing(R.id.have_read_text)
-        ViewBindings.findChildViewById<View>(view, R.id.iap_conditions_layout) as LinearLayout?
+        ViewBindings.findChildViewById(view, R.id.full_hd_text) as LinearLayout? ?: missing(R.id.full_hd_text)
+        ViewBindings.findChildViewById(view, R.id.go_pro_tv) as ImageView? ?: missing(R.id.go_pro_tv)
+        ViewBindings.findChildViewById(view, R.id.have_read) as LinearLayout? ?: missing(R.id.have_read)
+        ViewBindings.findChildViewById(view, R.id.have_read_text) as FentaLinTextView? ?: missing(R.id.have_read_text)
+        ViewBindings.findChildViewById(view, R.id.iap_conditions_layout) as LinearLayout?
             ?: missing(R.id.iap_conditions_layout)
-        ViewBindings.findChildViewById<View>(view, R.id.left_guideline) as Guideline? ?: missing(R.id.left_guideline)
-        val privacyPolicy = ViewBindings.findChildViewById<View>(view, R.id.privacy_policy) as FentaLinTextView?
+        ViewBindings.findChildViewById(view, R.id.left_guideline) as Guideline? ?: missing(R.id.left_guideline)
+        val privacyPolicy = ViewBindings.findChildViewById(view, R.id.privacy_policy) as FentaLinTextView?
             ?: missing(R.id.privacy_policy)
-        val purchaseDetailsContainer = ViewBindings.findChildViewById<View>(view, R.id.purchase_details_container) as RecyclerView?
+        val purchaseDetailsContainer = ViewBindings.findChildViewById(view, R.id.purchase_details_container) as RecyclerView?
             ?: missing(R.id.purchase_details_container)
-        ViewBindings.findChildViewById<View>(view, R.id.restore_button) as FentaLinTextView? ?: missing(R.id.restore_button)
-        ViewBindings.findChildViewById<View>(view, R.id.right_guideline) as Guideline? ?: missing(R.id.right_guideline)
-        val termsAndConditions = ViewBindings.findChildViewById<View>(view, R.id.terms_and_conditions) as FentaLinTextView?
+        ViewBindings.findChildViewById(view, R.id.restore_button) as FentaLinTextView? ?: missing(R.id.restore_button)
+        ViewBindings.findChildViewById(view, R.id.right_guideline) as Guideline? ?: missing(R.id.right_guideline)
+        val termsAndConditions = ViewBindings.findChildViewById(view, R.id.terms_and_conditions) as FentaLinTextView?
             ?: missing(R.id.terms_and_conditions)
-        val topToolbar = ViewBindings.findChildViewById<View>(view, R.id.top_toolbar) as FentaLinToolBar?
+        val topToolbar = ViewBindings.findChildViewById(view, R.id.top_toolbar) as FentaLinToolBar?
             ?: missing(R.id.top_toolbar)
-        ViewBindings.findChildViewById<View>(view, R.id.unlimited_casting_videos) as LinearLayout?
+        ViewBindings.findChildViewById(view, R.id.unlimited_casting_videos) as LinearLayout?
             ?: missing(R.id.unlimited_casting_videos)
-        ViewBindings.findChildViewById<View>(view, R.id.upgrade_to_the_pro_text) as FentaLinTextView?
+        ViewBindings.findChildViewById(view, R.id.upgrade_to_the_pro_text) as FentaLinTextView?
             ?: missing(R.id.upgrade_to_the_pro_text)
 
         // The inflated root must be a ConstraintLayout, otherwise this cast throws

@@ -9,7 +9,6 @@ import org.json.JSONObject
  */
 object RawResourceReader {
     /** Returns null when the resource cannot be read or parsed. Every caller passes 5 as `flags`, which no table needs. */
-    @JvmStatic
     fun read(context: Context, resId: Int, flags: Int): Map<String, String>? = try {
         val json = JSONObject(context.resources.openRawResource(resId).bufferedReader().use { it.readText() })
         json.keys().asSequence().associateWith { json.getString(it) }

@@ -117,10 +117,13 @@ class HomeTest {
         return tv
     }
 
-    private fun mirroringScreen(a: HomeActivity): ZenreVoFragment {
+    /** The started app, connected to its TV, on the mirroring screen. */
+    private fun screen(): Pair<HomeActivity, ZenreVoFragment> {
+        val a = start().get()
+        connect(a)
         a.findViewById<View>(R.id.home_mirroring).performClick()
         idle()
-        return a.supportFragmentManager.findFragmentById(R.id.container) as ZenreVoFragment
+        return a to a.supportFragmentManager.findFragmentById(R.id.container) as ZenreVoFragment
     }
 
     private fun captureRequest(a: HomeActivity): Intent {
@@ -138,12 +141,10 @@ class HomeTest {
     }
 
     private fun mirroring(): Triple<HomeActivity, ZenreVoFragment, Renderer> {
-        val a = start().get()
-        val tv = connect(a)
         shadowOf(app).grantPermissions(RECORD_AUDIO)
-        val z = mirroringScreen(a)
+        val (a, z) = screen()
         press(a, z, Activity.RESULT_OK)
-        return Triple(a, z, tv)
+        return Triple(a, z, DeviceManager.selectedDevice.value!!)
     }
 
     /** The user's answer on the system's permission screen. */
@@ -172,7 +173,6 @@ class HomeTest {
 
     @Test
     fun homeOpensWithChannelOnboardingAliasesScreenAndObservers() {
-        BrowserDataStore.instance = null
         val a = home().get()
         assertNotNull(app.getSystemService(NotificationManager::class.java).getNotificationChannel("com.fentalin.app"))
         assertTrue(prefs.getBoolean("ONBOARDING", false))
@@ -224,16 +224,16 @@ class HomeTest {
     @Test
     fun deepLinkAndNewIntentsChooseTheScreen() {
         val c = home(Intent(Intent.ACTION_VIEW, Uri.parse("tvcast://subscription")))
-        val screen = { c.get().supportFragmentManager.findFragmentById(R.id.container)!! }
-        assertTrue(screen() is purchase.PurchaseFragment)
+        val shown = { c.get().supportFragmentManager.findFragmentById(R.id.container)!! }
+        assertTrue(shown() is purchase.PurchaseFragment)
 
         DeviceManager.selectDevice(Renderer(tv.Television.network[0]))
         c.newIntent(Intent().putExtra("fragmentDestination", ZenreVoFragment::class.java.canonicalName))
         idle()
-        assertTrue(screen() is ZenreVoFragment)
+        assertTrue(shown() is ZenreVoFragment)
         c.newIntent(Intent().putExtra("fragmentDestination", "elsewhere"))
         idle()
-        assertTrue(screen() is HomeFragment)
+        assertTrue(shown() is HomeFragment)
     }
 
     @Test
@@ -245,7 +245,7 @@ class HomeTest {
         assertTrue(recorder.getBooleanExtra("withAudio", false))
         assertEquals("1080p", recorder.getStringExtra("qualityString"))
         val url = URL(tv.tv.received.last().removePrefix("Play "))
-        assertTrue(url.path.matches(Regex("/(mirror|spiegel)/\\d+")))
+        assertTrue(url.path.matches(Regex("/mirror/\\d+")))
 
         Robolectric.buildService(ScreenRecorderService::class.java, recorder).create().startCommand(0, 1)
         val server = "http://localhost:${a.webServer!!.listeningPort}"
@@ -257,10 +257,9 @@ class HomeTest {
 
     @Test
     fun deniedCaptureShowsPermissionDeniedAndDoesNotMirror() {
-        val a = start().get()
-        connect(a)
         shadowOf(app).grantPermissions(RECORD_AUDIO)
-        press(a, mirroringScreen(a), Activity.RESULT_CANCELED)
+        val (a, z) = screen()
+        press(a, z, Activity.RESULT_CANCELED)
         assertEquals("permission denied", ShadowToast.getTextOfLatestToast())
         assertFalse(DeviceManager.mirroring || ZenreVoFragment.isMirroring)
         assertNull(a.webServer)
@@ -334,9 +333,7 @@ class HomeTest {
 
     @Test
     fun audioToggleStoresItsStateAndAsksForThePermissionUpToTheSettingsDialog() {
-        val a = start().get()
-        connect(a)
-        val z = mirroringScreen(a)
+        val (a, z) = screen()
         val toggle = z.binding.audioToggle
         toggle.performClick()
         assertFalse(prefs.getBoolean("AUDIO_ENABLED", true))
@@ -360,9 +357,7 @@ class HomeTest {
 
     @Test
     fun startWithoutAudioPermissionAsksAndTheGrantStartsWithAudio() {
-        val a = start().get()
-        connect(a)
-        val z = mirroringScreen(a)
+        val (a, z) = screen()
         z.binding.startMirroringButton.performClick()
         shadowOf(app).grantPermissions(RECORD_AUDIO)
         answer(a, PackageManager.PERMISSION_GRANTED)
@@ -372,9 +367,7 @@ class HomeTest {
 
     @Test
     fun startWithAudioOffOffersToContinueWithoutIt() {
-        val a = start().get()
-        connect(a)
-        val z = mirroringScreen(a)
+        val (a, z) = screen()
         z.binding.audioToggle.performClick()
         z.binding.startMirroringButton.performClick()
         idle()
@@ -388,10 +381,8 @@ class HomeTest {
 
     @Test
     fun reviewAfterTheConfiguredOpeningsHelpMenuAndUpgrade() {
-        val c = start()
-        val a = c.get()
-        connect(a)
-        val z = mirroringScreen(a)
+        val (a, z) = screen()
+        val c = activities.last()
         assertEquals(1, openCount(a))
         c.pause().resume()
         assertEquals(2, openCount(a))
@@ -425,13 +416,8 @@ class HomeTest {
 
     @Test
     fun aReportingFireTvOutlastsFortySecondsAndIsToldToShowThePurchaseCodeWhenTheTrialEnds() {
-        Television.network.removeAt(0)
-        val a = start().get()
-        Television("uuid:tv-fire", "Fire TV", "TCL", "50S455", "FireTV Edition").switchOn()
-        idle()
-        val tv = connect(a)
-        shadowOf(app).grantPermissions(RECORD_AUDIO)
-        press(a, mirroringScreen(a), Activity.RESULT_OK)
+        Television.network[0] = Television("uuid:tv-fire", "Fire TV", "TCL", "50S455", "FireTV Edition")
+        val (a, _, tv) = mirroring()
         // the playing TV's position reports are what keep it from counting as lost
         val lastReport = DeviceManager.sessionId
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)

@@ -6,7 +6,7 @@ import java.util.Locale
 
 /**
  * The receiver apps for other TV makers, taken from the alias tables: key is the app name, label
- * the first alias naming it, value that maker's name and count the number of aliases naming it.
+ * the first alias naming it and value that alias as a maker's name.
  */
 object InstalledAppRepository {
     val apps: MutableList<ProductEntry> = ArrayList()
@@ -15,11 +15,7 @@ object InstalledAppRepository {
         val store = BrowserDataStore.getInstance()
         for (table in listOfNotNull(store.manufacturerAliases, store.aliases)) {
             for ((alias, app) in table) {
-                if (app == BrowserDataStore.OWN_APP) continue
-                val entry = apps.firstOrNull { it.key == app }
-                if (entry != null) {
-                    entry.count++
-                } else {
+                if (app != BrowserDataStore.OWN_APP && apps.none { it.key == app }) {
                     apps.add(ProductEntry(app, 1, alias, alias.replaceFirstChar { it.titlecase(Locale.ROOT) }))
                 }
             }

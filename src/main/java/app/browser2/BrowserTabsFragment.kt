@@ -147,7 +147,7 @@ class BrowserTabsFragment : Fragment(), FentaLinToolBar.ToolBarListener, TabsAda
     }
 
     override fun onTabSelected(tabHistory: TabHistory) {
-        // Stores the chosen tab with j, then triggers Back.
+        // Stores the chosen tab, then triggers Back.
         browserViewModel.selectedHistory.postValue(tabHistory)
         activity?.onBackPressed()
     }

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-/** A future completed once by setting its value: null while pending, then a result, a FailureValue or CANCELLED. */
+/** A future completed once by setting its value: null while pending, then a FailureValue or CANCELLED. */
 public abstract class BaseFuture implements ForwardingScheduledExecutor {
     public static final Helper HELPER = new Helper();
     private static final Object CANCELLED = new Object();
@@ -78,10 +78,7 @@ public abstract class BaseFuture implements ForwardingScheduledExecutor {
         if (v == CANCELLED) {
             throw new CancellationException();
         }
-        if (v instanceof FailureValue) {
-            throw new ExecutionException(((FailureValue) v).exception);
-        }
-        return v;
+        throw new ExecutionException(((FailureValue) v).exception);
     }
 
     protected String pendingToString() {
@@ -92,7 +89,7 @@ public abstract class BaseFuture implements ForwardingScheduledExecutor {
     public String toString() {
         Object v = value;
         String status = v == null ? "PENDING, info=[" + pendingToString() + "]"
-                : v == CANCELLED ? "CANCELLED" : v instanceof FailureValue ? "FAILURE, cause=[" + ((FailureValue) v).exception + "]" : "SUCCESS";
+                : v == CANCELLED ? "CANCELLED" : "FAILURE, cause=[" + ((FailureValue) v).exception + "]";
         return super.toString() + "[status=" + status + "]";
     }
 }

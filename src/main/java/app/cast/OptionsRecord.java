@@ -3,7 +3,6 @@ package app.cast;
 /** The message that OptionsMessage builds: one options field. */
 public final class OptionsRecord extends ProtoMessage implements MessageMarker {
     private static final OptionsRecord DEFAULT_INSTANCE = new OptionsRecord();
-    private int bitField0;
     private OptionsEntry options;
 
     static {
@@ -17,7 +16,6 @@ public final class OptionsRecord extends ProtoMessage implements MessageMarker {
     public static void setOptions(OptionsRecord message, OptionsEntry value) {
         value.getClass();
         message.options = value;
-        message.bitField0 |= 1;
     }
 
     // 1: initialization state, 3: layout info, 4: new instance, 5: new builder, 6: default instance
@@ -27,7 +25,7 @@ public final class OptionsRecord extends ProtoMessage implements MessageMarker {
             case 1:
                 return (byte) 1;
             case 3:
-                return new RawMessageLayout(DEFAULT_INSTANCE, "", new Object[] {"bitField0", "options"});
+                return new RawMessageLayout(DEFAULT_INSTANCE, "", new Object[] {"options"});
             case 4:
                 return new OptionsRecord();
             case 5:

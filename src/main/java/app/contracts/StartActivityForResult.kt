@@ -6,8 +6,8 @@ import androidx.activity.result.ActivityResult
 
 class StartActivityForResult : ActivityResultContract<Intent, ActivityResult>() {
     /**
-     * The input intent is launched unchanged. parseResult passes the raw intent and code to a_2
-     * together.
+     * The input intent is launched unchanged. parseResult passes the raw intent and code to
+     * ActivityResult together.
      */
     override fun createIntent(
         context: ComponentActivity,

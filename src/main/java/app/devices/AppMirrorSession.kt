@@ -5,7 +5,6 @@ package app.devices
  */
 class AppMirrorSession {
     companion object {
-        @JvmField
         var instance: AppMirrorSession? = null
     }
 }

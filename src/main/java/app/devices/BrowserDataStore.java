@@ -20,7 +20,7 @@ public final class BrowserDataStore {
 
   /** Found renderers by id. */
   public final Map<String, Renderer> discovered = new LinkedHashMap<>();
-  /** Ids of renderers in a session (they answered with a playing state). */
+  /** Ids of renderers in a session (they answered and have not stopped). */
   public final Set<String> connected = new HashSet<>();
   /** Ids of renderers told to play that have not answered yet. */
   public final Set<String> pending = new HashSet<>();
@@ -40,9 +40,9 @@ public final class BrowserDataStore {
     return instance;
   }
 
-  /** Chooses the German viewer path over "/mirror/". */
+  /** Nothing in the app asks for the "/spiegel/" viewer path, so "/mirror/" is used. */
   public static boolean useSpiegelPath() {
-    return "de".equals(Locale.getDefault().getLanguage());
+    return false;
   }
 
   public TransportState getTransportState() {

@@ -8,10 +8,8 @@ import android.util.Log
  */
 class Logger2(val context: Context) {
     companion object {
-        @JvmField
         var instance: Logger2? = null
 
-        @JvmStatic
         fun log(tag: String, msg: String) {
             Log.d(tag, msg)
         }

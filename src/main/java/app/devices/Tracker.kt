@@ -10,7 +10,6 @@ import android.util.Log
  */
 class Tracker(val context: Context) {
     companion object {
-        @JvmField
         var instance: Tracker? = null
 
         @JvmStatic

@@ -19,8 +19,7 @@ open class ContentItem {
     val parentFolder = Folder()
 
     class Folder {
-        @JvmField
-        var exactMatch = false
+        val exactMatch = false
     }
 
     /**

@@ -1,4 +1,4 @@
 package app.home
 
 /** A product offered on the purchase screens. */
-data class ProductItem(val sku: String)
+class ProductItem(val sku: String)

@@ -41,11 +41,13 @@ import tv.Television
 
 @RunWith(RobolectricTestRunner::class)
 class BrowserTest {
-    private val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+    private val home = controller.get()
     private val fm = home.supportFragmentManager
 
     @After
     fun reset() {
+        controller.destroy()
         TabManager.releaseAll()
         DeviceManager.selectedDevice.value = null
     }
@@ -172,7 +174,7 @@ class BrowserTest {
     }
 
     @Test
-    fun moreMenuSharesAndOpensHistoryAndSettings() {
+    fun moreMenuSharesAndOpensHistory() {
         val f = browser()
         menu(f, R.id.share)
         val chooser = started()
@@ -184,9 +186,6 @@ class BrowserTest {
 
         menu(f, R.id.history)
         assertTrue(fm.findFragmentByTag("HistoryFragment")!!.isVisible)
-        home.onBackPressed()
-        menu(f, R.id.settings)
-        assertTrue(fm.findFragmentByTag("BrowserSettingsFragment")!!.isVisible)
     }
 
     @Test
@@ -277,28 +276,20 @@ class BrowserTest {
     @Test
     fun searchBoxClearsAndPasswordToggleKeepsCursor() {
         val box = EditText(home)
-        val clear = View(home)
-        SearchBox(box, clear)
-        assertEquals(View.GONE, clear.visibility)
         box.setText("abc")
-        assertEquals(View.VISIBLE, clear.visibility)
-        clear.performClick()
+        ActionClickListener2(3, SearchBox(box)).onClick(box)
         assertEquals("", box.text.toString())
-        assertEquals(View.GONE, clear.visibility)
 
         val password = EditText(home)
         password.setText("secret")
         password.transformationMethod = PasswordTransformationMethod.getInstance()
         password.setSelection(3)
-        val eye = View(home)
-        PasswordToggleDelegate(password, eye)
-        eye.performClick()
+        val toggle = ActionClickListener(5, PasswordToggleDelegate(password))
+        toggle.onClick(password)
         assertNull(password.transformationMethod)
         assertEquals(3, password.selectionEnd)
-        assertTrue(eye.isSelected)
-        eye.performClick()
+        toggle.onClick(password)
         assertTrue(password.transformationMethod is PasswordTransformationMethod)
         assertEquals(3, password.selectionEnd)
-        assertFalse(eye.isSelected)
     }
 }

@@ -48,8 +48,8 @@ class RemoteInstallTest {
         assertEquals("PACKAGE_NOT_INSTALLED", installer.a().get(5, SECONDS))
         val done = CountDownLatch(1)
         installer.c().c { done.countDown() }
+        assertEquals("2.1", installer.a().get(5, SECONDS)) // asked at once, answered after the install: one call at a time
         assertTrue(done.await(5, SECONDS))
-        assertEquals("2.1", installer.a().get(5, SECONDS))
     }
 
     @Test

@@ -14,15 +14,17 @@ import services.*
 class RegistrarCallbacksTest {
     @Test
     fun callbacksHandTheServiceToTheConnectedListener() {
-        val calls = mutableListOf<String>()
+        val calls = mutableListOf<List<Any>>()
         val listener = object : RegistrarCallbacks.Listener {
-            override fun onServiceAdded(device: ServiceRequest, description: ServiceConfig, explorerId: String) { calls += "added $explorerId" }
-            override fun onServiceRemoved(device: ServiceRequest, description: ServiceConfig, explorerId: String) { calls += "removed $explorerId" }
+            override fun onServiceAdded(device: ServiceRequest, description: ServiceConfig, explorerId: String) { calls += listOf("added", device, description, explorerId) }
+            override fun onServiceRemoved(device: ServiceRequest, description: ServiceConfig, explorerId: String) { calls += listOf("removed", device, description, explorerId) }
         }
-        ServiceAddedCallback(ServiceRequest(), ServiceConfig(), "inet").onConnected(listener)
-        ServiceRemovedCallback(ServiceRequest(), ServiceConfig(), "cloud").onConnected(listener)
-        ServiceAddedCallback(ServiceRequest(), ServiceConfig(), "inet").onConnectFailed(7)
-        assertEquals(listOf("added inet", "removed cloud"), calls)
+        val device = ServiceRequest()
+        val description = ServiceConfig()
+        ServiceAddedCallback(device, description, "inet").onConnected(listener)
+        ServiceRemovedCallback(device, description, "cloud").onConnected(listener)
+        ServiceAddedCallback(device, description, "inet").onConnectFailed(7)
+        assertEquals(listOf(listOf("added", device, description, "inet"), listOf("removed", device, description, "cloud")), calls)
         assertTrue(ShadowLog.getLogs().any { it.msg.contains("service added callback: 7") })
     }
 

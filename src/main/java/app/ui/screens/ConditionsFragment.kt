@@ -54,6 +54,15 @@ class ConditionsFragment : Fragment(), FentaLinToolBar.ToolBarListener {
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
+    override fun onResume() {
+        super.onResume()
+        // binding is set in onCreateView, which runs before onResume, so the lateinit is
+        // initialised here.
+        if (binding.conditionsWebview == null) {
+            activity?.supportFragmentManager?.popBackStack();
+        }
+    }
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

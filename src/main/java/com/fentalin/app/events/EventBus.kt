@@ -1,12 +1,6 @@
 package com.fentalin.app.events
 
-import kotlinx.coroutines.flow.MutableSharedFlow
-
-/** In-process events for whoever collects [events]. */
+/** In-process events; nothing subscribes to them yet, so a post reaches no one. */
 object EventBus {
-    val events = MutableSharedFlow<Any>(extraBufferCapacity = 8)
-
-    fun post(event: Any) {
-        events.tryEmit(event)
-    }
+    fun post(event: Any) {}
 }

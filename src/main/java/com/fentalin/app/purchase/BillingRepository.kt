@@ -12,7 +12,5 @@ class BillingRepository(val billingDataSource: BillingDataSource) {
     fun refresh() = billingDataSource.refresh()
 
     /** Result of a billing screen (request code 2). */
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        billingDataSource.getBillingClientPurchaseSate(-1, "", resultCode)
-    }
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = refresh()
 }

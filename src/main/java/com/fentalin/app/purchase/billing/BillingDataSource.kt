@@ -19,7 +19,7 @@ class BillingDataSource : PlayBillingService.Listener {
     val stateSkuStateMap = products.associate { it.sku to MutableStateFlow(SkuState.UNPURCHASED) }
     /** Emits the products of each new purchase. */
     val purchaseEvents = MutableSharedFlow<List<String>>(extraBufferCapacity = 1)
-    /** True while there is something left to buy. */
+    /** True until a purchase is reported. */
     val canGoToPurchasePage = MutableLiveData(true)
 
     val isPurchased get() = stateSkuStateMap.values.any { it.value == SkuState.PURCHASED }

@@ -25,20 +25,9 @@ public abstract class ProtoMessage<M extends ProtoMessage<M, B>, B extends Gener
         DEFAULT_INSTANCES.put(cls, defaultInstance);
     }
 
-    public static ProtoMessage defaultInstanceOf(Class<? extends ProtoMessage> cls) {
-        ProtoMessage instance = DEFAULT_INSTANCES.get(cls);
-        if (instance == null) {
-            try {
-                // the class registers its default instance when it is initialised
-                Class.forName(cls.getName(), true, cls.getClassLoader());
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-            instance = DEFAULT_INSTANCES.get(cls);
-        }
-        if (instance == null) {
-            throw new IllegalStateException("No default instance for " + cls.getName());
-        }
-        return instance;
+    public static ProtoMessage defaultInstanceOf(Class<? extends ProtoMessage> cls) throws ClassNotFoundException {
+        // the class registers its default instance when it is initialised
+        Class.forName(cls.getName(), true, cls.getClassLoader());
+        return DEFAULT_INSTANCES.get(cls);
     }
 }

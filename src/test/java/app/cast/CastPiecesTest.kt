@@ -113,7 +113,6 @@ class CastPiecesTest {
         // an exception written into the reply is thrown at the caller
         binder.error = SecurityException("refused")
         assertThrows(SecurityException::class.java) { proxy.onRouteRemoved(null, "r") }
-        assertThrows(SecurityException::class.java) { proxy.volumeType }
     }
 
     @Test

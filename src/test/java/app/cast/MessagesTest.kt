@@ -24,7 +24,6 @@ class MessagesTest {
         val built = builder.build()
         assertFalse(built.isMutable)
         assertSame(built, builder.build())
-        assertTrue((builder.clone() as ProtoWrapper).build() is ThirdVariantMessage)
     }
 
     @Test

@@ -16,15 +16,15 @@ class RegistrarCallbacksTest {
     fun callbacksHandTheServiceToTheConnectedListener() {
         val calls = mutableListOf<List<Any>>()
         val listener = object : RegistrarCallbacks.Listener {
-            override fun onServiceAdded(device: ServiceRequest, description: ServiceConfig, explorerId: String) { calls += listOf("added", device, description, explorerId) }
-            override fun onServiceRemoved(device: ServiceRequest, description: ServiceConfig, explorerId: String) { calls += listOf("removed", device, description, explorerId) }
+            override fun onServiceAdded(d: ServiceRequest, c: ServiceConfig, e: String) { calls += listOf("added", d, c, e) }
+            override fun onServiceRemoved(d: ServiceRequest, c: ServiceConfig, e: String) { calls += listOf("removed", d, c, e) }
         }
         val device = ServiceRequest()
-        val description = ServiceConfig()
-        ServiceAddedCallback(device, description, "inet").onConnected(listener)
-        ServiceRemovedCallback(device, description, "cloud").onConnected(listener)
-        ServiceAddedCallback(device, description, "inet").onConnectFailed(7)
-        assertEquals(listOf(listOf("added", device, description, "inet"), listOf("removed", device, description, "cloud")), calls)
+        val config = ServiceConfig()
+        ServiceAddedCallback(device, config, "inet").onConnected(listener)
+        ServiceRemovedCallback(device, config, "cloud").onConnected(listener)
+        ServiceAddedCallback(device, config, "inet").onConnectFailed(7)
+        assertEquals(listOf(listOf("added", device, config, "inet"), listOf("removed", device, config, "cloud")), calls)
         assertTrue(ShadowLog.getLogs().any { it.msg.contains("service added callback: 7") })
     }
 

@@ -26,7 +26,7 @@ class ForceDarkSettingsTest {
             })
         ForceDarkSettings.setForceDark2(settings, WebSettings.FORCE_DARK_ON)
         assertEquals(WebSettings.FORCE_DARK_ON, SupportLibReflectionUtil.forceDark)
-        // A WebView APK without the feature (the library reads the APK's feature list once per process)
+        // a WebView APK without the feature (the library reads its list once per process)
         ReflectionHelpers.getStaticField<MutableSet<String>>(Class.forName("androidx.webkit.internal.WebViewFeatureInternal\$LAZY_HOLDER"), "WEBVIEW_APK_FEATURES").remove("FORCE_DARK")
         assertThrows(UnsupportedOperationException::class.java) { ForceDarkSettings.setForceDark2(settings, WebSettings.FORCE_DARK_OFF) }
         assertEquals(WebSettings.FORCE_DARK_ON, SupportLibReflectionUtil.forceDark)

@@ -1,30 +1,25 @@
 package app.cast;
 
 /** One of the three messages that ProtoWrapper(int) builds. */
-public final class DefaultVariantMessage extends ProtoMessage implements MessageMarker {
+public final class DefaultVariantMessage extends VariantMessage {
     private static final DefaultVariantMessage DEFAULT_INSTANCE = new DefaultVariantMessage();
 
     static {
         ProtoMessage.registerDefaultInstance(DefaultVariantMessage.class, DEFAULT_INSTANCE);
     }
 
-    // 1: initialization state, 3: layout info, 4: new instance, 5: new builder, 6: default instance
+    private DefaultVariantMessage() {
+        super(1);
+    }
+
     @Override
-    public final Object dynamicMethod(ProtoMessage message, int method) {
-        switch (method) {
-            case 1:
-                return (byte) 1;
-            case 3:
-                return new RawMessageLayout(DEFAULT_INSTANCE, "", new Object[0]);
-            case 4:
-                return new DefaultVariantMessage();
-            case 5:
-                return new ProtoWrapper(1);
-            case 6:
-                return DEFAULT_INSTANCE;
-            default:
-                return null;
-        }
+    VariantMessage newMessage() {
+        return new DefaultVariantMessage();
+    }
+
+    @Override
+    VariantMessage defaultInstance() {
+        return DEFAULT_INSTANCE;
     }
 
     public static DefaultVariantMessage getDefaultInstance() {

@@ -1,30 +1,25 @@
 package app.cast;
 
 /** One of the three messages that ProtoWrapper(int) builds. */
-public final class SecondVariantMessage extends ProtoMessage implements MessageMarker {
+public final class SecondVariantMessage extends VariantMessage {
     private static final SecondVariantMessage DEFAULT_INSTANCE = new SecondVariantMessage();
 
     static {
         ProtoMessage.registerDefaultInstance(SecondVariantMessage.class, DEFAULT_INSTANCE);
     }
 
-    // 1: initialization state, 3: layout info, 4: new instance, 5: new builder, 6: default instance
+    private SecondVariantMessage() {
+        super(2);
+    }
+
     @Override
-    public final Object dynamicMethod(ProtoMessage message, int method) {
-        switch (method) {
-            case 1:
-                return (byte) 1;
-            case 3:
-                return new RawMessageLayout(DEFAULT_INSTANCE, "", new Object[0]);
-            case 4:
-                return new SecondVariantMessage();
-            case 5:
-                return new ProtoWrapper(2);
-            case 6:
-                return DEFAULT_INSTANCE;
-            default:
-                return null;
-        }
+    VariantMessage newMessage() {
+        return new SecondVariantMessage();
+    }
+
+    @Override
+    VariantMessage defaultInstance() {
+        return DEFAULT_INSTANCE;
     }
 
     public static SecondVariantMessage getDefaultInstance() {

@@ -212,19 +212,37 @@ class HomeTest {
         cast(a)
         assertTrue(dialogText().contains("Connected to ${tv.friendlyName}"))
         assertEquals("Cancel", dialog().getButton(BUTTON_NEGATIVE).text.toString())
+        dialog().getButton(BUTTON_NEGATIVE).performClick()
+        // the mirroring screen's cast button knows the TV as well
+        a.findViewById<View>(R.id.home_mirroring).performClick()
+        idle()
+        val mirroringCast = (a.supportFragmentManager.findFragmentById(R.id.container) as ZenreVoFragment).binding.topToolbar.getChildAt(2)
+        mirroringCast.performClick()
+        idle()
+        assertTrue(dialogText().contains("Connected to ${tv.friendlyName}"))
         dialog().getButton(BUTTON_POSITIVE).performClick()
         idle()
         assertNull(DeviceManager.selectedDevice.value)
 
         wifi(false)
-        cast(a)
+        mirroringCast.performClick()
+        idle()
         assertTrue(dialogText().contains("No Wi-Fi detected"))
     }
 
     @Test
     fun deepLinkAndNewIntentsChooseTheScreen() {
-        val c = home(Intent(Intent.ACTION_VIEW, Uri.parse("tvcast://subscription")))
-        val shown = { c.get().supportFragmentManager.findFragmentById(R.id.container)!! }
+        // a link from outside the app reaches the home activity through the manifest
+        fun link(uri: String): ActivityController<HomeActivity> {
+            val view = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
+            val found = app.packageManager.resolveActivity(view, 0)!!.activityInfo
+            assertTrue(found.exported)
+            return home(view.setClassName(found.packageName, found.name))
+        }
+        val shownIn = { c: ActivityController<HomeActivity> -> c.get().supportFragmentManager.findFragmentById(R.id.container)!! }
+        assertTrue(shownIn(link("com.fentalin.tcl://home")) is HomeFragment)
+        val c = link("com.fentalin.tcl://subscription")
+        val shown = { shownIn(c) }
         assertTrue(shown() is purchase.PurchaseFragment)
 
         DeviceManager.selectDevice(Renderer(tv.Television.network[0]))

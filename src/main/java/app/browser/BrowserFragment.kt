@@ -207,6 +207,7 @@ class BrowserFragment : Fragment(), BrowserController, ToolBarListener {
                     showAlbum(tabs[newIndex])
                 }
             }
+            binding.browserTab.text = tabs.size.toString()
         }
     }
 

@@ -67,7 +67,9 @@ class HistoryFragment: Fragment(), HistoryAdapter.HistoryClickListener, FentaLin
 
         (binding.topToolbar as FentaLinToolBar?)?.setToolBarListener(this)
 
-        DeviceManager.selectedDevice.observe(viewLifecycleOwner, androidx.lifecycle.Observer { })
+        DeviceManager.selectedDevice.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+            (binding.topToolbar as FentaLinToolBar?)?.setSelectCastButton(it != null)
+        })
     }
 
     /**

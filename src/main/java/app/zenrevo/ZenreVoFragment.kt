@@ -426,7 +426,7 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
         // ZenreVoFragment.kt - START
         binding.topToolbar.setToolBarListener(this)
 
-        selectedDevice.observe(viewLifecycleOwner) { }
+        selectedDevice.observe(viewLifecycleOwner) { binding.topToolbar.setSelectCastButton(it != null) }
 
         binding.audioLinearLayout.setOnClickListener(AudioLayoutClickListener(this))
 

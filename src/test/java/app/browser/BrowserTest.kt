@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.browser2.BrowserTabsFragment
 import app.devices.DeviceManager
 import app.devices.Renderer
+import app.history.HistoryFragment
 import app.password.PasswordToggleDelegate
 import app.tabs.TabManager
 import com.fentalin.app.ui.home.HomeActivity
@@ -163,6 +164,16 @@ class BrowserTest {
         assertEquals(1, TabManager.tabs.size)
         assertEquals("https://www.youtube.com/", shadowOf(f.ninjaWebView).lastLoadedUrl)
 
+        // closing a tab that is not shown keeps the shown one and the counter counts what is left
+        f.binding.browserNewTab.performClick()
+        val shown = f.ninjaWebView
+        list = tabsScreen(f).binding.browswerTabsRecyclerview
+        rows(list)[TabManager.tabs.indexOfFirst { it !== shown }].findViewById<View>(R.id.albumClose).performClick()
+        home.onBackPressed()
+        idle()
+        assertSame(shown, f.ninjaWebView)
+        assertEquals("1", f.binding.browserTab.text.toString())
+
         // the tabs screen's more button closes all tabs; the start page opens in a fresh list
         f.binding.browserNewTab.performClick()
         val gone = TabManager.tabs.toList()
@@ -185,7 +196,14 @@ class BrowserTest {
         assertEquals(f.ninjaWebView.title, send.getStringExtra(Intent.EXTRA_TITLE))
 
         menu(f, R.id.history)
-        assertTrue(fm.findFragmentByTag("HistoryFragment")!!.isVisible)
+        val history = fm.findFragmentByTag("HistoryFragment") as HistoryFragment
+        assertTrue(history.isVisible)
+        // with a TV chosen, the history screen's cast button offers to disconnect it
+        DeviceManager.selectDevice(Renderer(Television.network[0]))
+        idle()
+        history.binding.topToolbar.getChildAt(2).performClick()
+        idle()
+        assertEquals("Disconnect", (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
     }
 
     @Test

@@ -202,6 +202,10 @@ class HomeTest {
         assertFalse(d.isShowing)
         assertTrue(prefs.getBoolean("INAPPPURCHASE", false))
         assertEquals(View.GONE, a.findViewById<View>(R.id.home_upgrade).visibility)
+
+        // a closed home screen no longer follows the network
+        activities.last().pause().stop().destroy()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver is HomeActivity.NetworkChangeReceiver })
     }
 
     @Test
@@ -269,6 +273,8 @@ class HomeTest {
         val server = "http://localhost:${a.webServer!!.listeningPort}"
         val stream = URL(server + url.path).openConnection() as HttpURLConnection
         assertEquals("session 1080p+audio playing", stream.inputStream.reader().readText())
+        // only this session's token opens the stream
+        assertEquals(404, (URL(server + url.path + "0").openConnection() as HttpURLConnection).responseCode)
         assertEquals(404, (URL("$server/other").openConnection() as HttpURLConnection).responseCode)
         a.stopMirroring("test end")
     }
@@ -277,6 +283,10 @@ class HomeTest {
     fun deniedCaptureShowsPermissionDeniedAndDoesNotMirror() {
         shadowOf(app).grantPermissions(RECORD_AUDIO)
         val (a, z) = screen()
+        // ads that keep failing to load start nothing by themselves
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        assertTrue(generateSequence { shadowOf(a).nextStartedActivityForResult }.none { it.requestCode == 1 })
+        assertEquals("Start mirroring", label(z))
         press(a, z, Activity.RESULT_CANCELED)
         assertEquals("permission denied", ShadowToast.getTextOfLatestToast())
         assertFalse(DeviceManager.mirroring || ZenreVoFragment.isMirroring)
@@ -300,6 +310,8 @@ class HomeTest {
         assertEquals("Stop mirroring", label(z))
         a.getPreferences(Context.MODE_PRIVATE).edit().putInt("mirroring_screen_open_count", 2).commit()
         secondsAgo(a, 1250)
+        // the stop is offered even when the audio permission was taken back meanwhile
+        shadowOf(app).denyPermissions(RECORD_AUDIO)
         z.binding.startMirroringButton.performClick()
         idle()
         dialog().getButton(BUTTON_POSITIVE).performClick()

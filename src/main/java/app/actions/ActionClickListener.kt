@@ -74,6 +74,12 @@ class ActionClickListener(val action: Int, val owner: Any) : View.OnClickListene
 
             2 -> {
                 val mirroringFragment = owner as MirroringFragment
+                // A button showing the stop label means mirroring is running, so the click
+                // stops it, whatever the audio choice, and no audio dialog is shown.
+                if (mirroringFragment.binding.mirroringButton?.text == mirroringFragment.resources.getString(R.string.stop_mirroring)) {
+                    mirroringFragment.startMirroring(false)
+                    return
+                }
                 // With audio on and permission already granted, mirroring starts with audio at
                 // once.
                 if (mirroringFragment.binding.audioToggle.isChecked) {
@@ -86,22 +92,13 @@ class ActionClickListener(val action: Int, val owner: Any) : View.OnClickListene
                         val permission = mirroringFragment.audioPermission
                         val requestCode = mirroringFragment.audioPermissionRequestCode
                         // A result of -1 means the permission is denied, so a request is made only
-                        // when it is not already granted.
+                        // when it is not already granted, once, as on the toggle.
                         if (ContextPermissions.checkSelfPermission(mirroringFragment.requireContext(), permission) == -1) {
                             mirroringFragment.requestPermissions(arrayOf(permission), requestCode)
-                            if (mirroringFragment.shouldShowRequestPermissionRationale(permission)) {
-                                mirroringFragment.requestPermissions(arrayOf(permission), requestCode)
-                            }
                         }
                     }
 
                 } else {
-                    // A button showing the stop label means mirroring is running, so the click
-                    // stops it and no audio dialog is shown.
-                    if (mirroringFragment.binding.mirroringButton?.text == mirroringFragment.resources.getString(R.string.stop_mirroring)) {
-                        mirroringFragment.startMirroring(false)
-                        return
-                    }
                     // Built on every click, but used only when the dialog is first created.
                     val customTitle = FentaLinTextView(mirroringFragment.requireContext()).apply {
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)

@@ -62,9 +62,8 @@ class BrowserFragment : Fragment(), BrowserController, ToolBarListener {
 
     override fun showAlbum(s: AlbumController?) {
         Log.e(TAG, "showAlbum  $s")
-        currentAlbum = s
         val view = s as View
-        // currentAlbum already points at s here, so the album being shown is deactivated before activation
+        // The album shown until now is deactivated before s is activated.
         currentAlbum?.deactivate()
         currentAlbum = s
         s.activate()
@@ -328,7 +327,7 @@ class BrowserFragment : Fragment(), BrowserController, ToolBarListener {
 
     override fun onDestroy() {
         // Once state has been saved, the destroy is treated as recreation, so tabs and histories
-        // are kept. Nothing in this class sets the flag back to false.
+        // are kept. The flag is set back to false when the screen resumes.
         if (!isStateSaved) {
             TabManager.releaseAll()
             browserViewModel.histories.value?.clear()
@@ -341,6 +340,11 @@ class BrowserFragment : Fragment(), BrowserController, ToolBarListener {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         isStateSaved = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isStateSaved = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -358,7 +362,7 @@ class BrowserFragment : Fragment(), BrowserController, ToolBarListener {
         if(homeViewModel.selectedMedia.value != null){
             binding.playerFrameLayout.visibility = View.VISIBLE
             val playerControllerFragment =  PlayerControllerFragment()
-            (context as HomeActivity).supportFragmentManager.beginTransaction().apply {
+            childFragmentManager.beginTransaction().apply {
                 replace(R.id.player_frame_layout,playerControllerFragment,"PlayerControllerFragment")
                 commit()
             }
@@ -452,7 +456,7 @@ Log.d(TAG, "onViewCreated:${homeViewModel.selectedMedia.value!!.type}" )
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ninjaWebView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        binding.browserMainContent.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     }
 
     companion object {

@@ -127,7 +127,7 @@ class GalleryFragment : Fragment(), FentaLinToolBar.ToolBarListener {
                 binding.playerFrameLayout?.visibility = View.VISIBLE
                 val playerFragment = PlayerControllerFragment()
 
-                (context as HomeActivity).supportFragmentManager.beginTransaction()
+                childFragmentManager.beginTransaction()
                     .replace(
                         R.id.player_frame_layout,
                         playerFragment,

@@ -33,8 +33,7 @@ class HistoryAdapter(activity: FragmentActivity) :
         try {
             val database = HistoryDatabase(activity)
             database.open()
-            list = database.getHistory()
-            database.db.close()
+            list = database.db.use { database.getHistory() }
         } catch (e: Exception) {
             e.printStackTrace()
         }

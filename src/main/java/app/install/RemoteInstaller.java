@@ -90,8 +90,10 @@ public final class RemoteInstaller implements f6.b_2 {
 	 */
 	public final class SingleThreadExecutor extends ThreadPoolExecutor {
 		public SingleThreadExecutor() {
-			// One thread and an unbounded queue: extra tasks wait instead of being rejected.
-			super(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
+			// One thread and an unbounded queue: extra tasks wait instead of being rejected. The
+			// thread ends after a second without tasks, so an unused executor can be finalized.
+			super(1, 1, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+			allowCoreThreadTimeOut(true);
 		}
 
 		@Override

@@ -480,7 +480,7 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
         }
 
         // Example: with 5, a failing load is tried again up to 5 more times, 500 ms apart. That is
-        // at most 6 attempts and about 2.5 s of delays before mirroring starts without an ad.
+        // at most 6 attempts and about 2.5 s of delays.
         loadInterstitialAd(5)
         // ZenreVoFragment.kt - END
     }
@@ -537,15 +537,12 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
                     override fun onAdFailedToLoad(error: LoadAdError) {
                         Logger2.log(logTag, "WARNING: Failed to load an Interstitial ad with error: $error")
                         interstitialAd = null
-                        // If the ad fails to load, we should still start mirroring anyway.
-                        if (maxRetry > 0) {
+                        // If the ad fails to load, a press still starts mirroring, without the ad.
+                        // Retries stop once this screen is left.
+                        if (maxRetry > 0 && isAdded) {
                             // Set up a delay before attempting to load the next ad. Use the Handler to run
                             // the ad load operation after a specified time delay.
                             Handler(Looper.getMainLooper()).postDelayed({ loadInterstitialAd(maxRetry - 1) }, 500)
-                        } else {
-                            // After the last retry fails, mirroring starts with the last recorded
-                            // audio choice. That choice is true until a press sets it.
-                            startMirroring(shouldStartAfterAd)
                         }
                     }
 

@@ -131,6 +131,8 @@ class BrowserTest {
         f.binding.browserNewTab.performClick()
         val second = f.ninjaWebView
         assertEquals("https://www.castwave.example/", shadowOf(second).lastLoadedUrl)
+        // the tab shown before is paused, the new one is not
+        assertTrue(shadowOf(first).wasOnPauseCalled() && !shadowOf(second).wasOnPauseCalled())
         assertEquals(listOf(first, second), TabManager.tabs)
         assertEquals("2", f.binding.browserTab.text.toString())
 
@@ -182,6 +184,14 @@ class BrowserTest {
         assertTrue(gone.all { shadowOf(it as android.webkit.WebView).wasDestroyCalled() })
         assertEquals(1, TabManager.tabs.size)
         assertEquals(1, rows(tabsScreen(f).binding.browswerTabsRecyclerview).size)
+
+        // after the app was once in the background, leaving the browser still releases its tabs
+        home.onBackPressed()
+        idle()
+        controller.pause().stop().saveInstanceState(android.os.Bundle()).start().resume()
+        home.onBackPressed()
+        idle()
+        assertTrue(TabManager.tabs.isEmpty())
     }
 
     @Test

@@ -19,6 +19,7 @@ import app.ui.gallery.AlbumContentFragment
 import com.fentalin.app.ui.home.HomeActivity
 import com.fentalin.tcl.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -137,9 +138,17 @@ class GalleryTest {
         assertEquals(3, (album.binding.photosRecyclerView.layoutManager as GridLayoutManager).spanCount)
         assertEquals(listOf("d", "a"), album.binding.photosRecyclerView.titles())
         album.binding.photosRecyclerView.click(0)
-        val player = home.supportFragmentManager.findFragmentByTag("PlayerControllerFragment") as PlayerControllerFragment
+        val player = album.childFragmentManager.findFragmentByTag("PlayerControllerFragment") as PlayerControllerFragment
         assertEquals(View.GONE, player.binding.playerPausePlayButton.visibility)
         assertEquals(View.GONE, player.binding.seekBarContainer.visibility)
+
+        // the player goes with its album when help covers it, and comes back with it
+        album.binding.topToolbar.getChildAt(3).performClick()
+        idle()
+        assertFalse(player.isResumed)
+        home.onBackPressed()
+        idle()
+        assertTrue(album.childFragmentManager.findFragmentByTag("PlayerControllerFragment")!!.requireView().isAttachedToWindow)
     }
 
     @Test
@@ -158,7 +167,7 @@ class GalleryTest {
         assertTrue(album.binding.topToolbar.getChildAt(2).isSelected)
         album.binding.photosRecyclerView.click(0)
         assertEquals("/dcim/b.mp4", shadowOf(app).nextStartedService.getStringExtra("media_path"))
-        val controls = (home.supportFragmentManager.findFragmentByTag("PlayerControllerFragment") as PlayerControllerFragment).binding
+        val controls = (album.childFragmentManager.findFragmentByTag("PlayerControllerFragment") as PlayerControllerFragment).binding
         assertEquals(View.VISIBLE, album.binding.playerFrameLayout.visibility)
         assertEquals("b", controls.mediaTitle.text.toString())
         assertEquals("Now playing", controls.mediaStatus.text.toString())

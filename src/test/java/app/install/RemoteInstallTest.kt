@@ -50,6 +50,10 @@ class RemoteInstallTest {
         installer.c().c { done.countDown() }
         assertEquals("2.1", installer.a().get(5, SECONDS)) // asked at once, answered after the install: one call at a time
         assertTrue(done.await(5, SECONDS))
+        // the idle worker ends, so an installer that is no longer used keeps no thread
+        val idleBy = System.nanoTime() + SECONDS.toNanos(5)
+        while (installer.executor.poolSize > 0 && System.nanoTime() < idleBy) Thread.sleep(50)
+        assertEquals(0, installer.executor.poolSize)
     }
 
     @Test

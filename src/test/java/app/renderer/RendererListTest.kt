@@ -114,6 +114,13 @@ class RendererListTest {
         assertEquals(View.VISIBLE, binding.refreshButton.visibility)
         assertEquals(1, binding.rendererListRecycleView.adapter!!.itemCount)
         assertEquals(1, binding.otherRendererListRecycleView.adapter!!.itemCount)
+
+        // a list restored without its data leaves the next one to follow the renderers at once
+        list.dismiss()
+        idle()
+        RendererListFragment.sPendingLoad = true
+        assertEquals(1, open().rendererList.size)
+        assertFalse(RendererListFragment.sPendingLoad)
     }
 
     @Test

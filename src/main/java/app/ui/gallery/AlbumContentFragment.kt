@@ -140,7 +140,7 @@ class AlbumContentFragment : Fragment(), GalleryAdapter.Listener, FentaLinToolBa
                 } else {
                     binding.playerFrameLayout.visibility = View.VISIBLE
                     var playerFragment = PlayerControllerFragment()
-                    (context as HomeActivity).supportFragmentManager.commit {
+                    childFragmentManager.commit {
                         replace(R.id.player_frame_layout, playerFragment, "PlayerControllerFragment")
                     }
                 }

@@ -363,6 +363,7 @@ class HomeActivity : AppCompatActivity() {
             }
         }
         resumed = false
+        unregisterReceiver(networkReceiver)
         super.onDestroy()
     }
 
@@ -432,12 +433,16 @@ class HomeActivity : AppCompatActivity() {
         }
 
         // Once INAPPPURCHASE is true, the back stack is popped up to and including the entry named
-        // "PurchaseFragment".
+        // "PurchaseFragment", or the one that onNewIntent names with its canonical name.
         val preferences = PreferencesHolder.preferences!!
         val inAppPurchase = preferences.getBoolean("INAPPPURCHASE", false)
         if (inAppPurchase == true) {
             supportFragmentManager.popBackStack(
                 "PurchaseFragment",
+                FragmentManager.POP_BACK_STACK_INCLUSIVE
+            )
+            supportFragmentManager.popBackStack(
+                purchaseFragment.javaClass.canonicalName,
                 FragmentManager.POP_BACK_STACK_INCLUSIVE
             )
         }
@@ -712,6 +717,7 @@ class HomeActivity : AppCompatActivity() {
                 Log.d("NativeWrapper", "Re-Init the NativeWrapper.")
                 NativeWrapper.reInit()
                 startWebServer()
+                webServer?.accessToken = accessToken
 
                 val service2 = Intent(this, ScreenRecorderService::class.java)
                 val ACTION_START =
@@ -825,6 +831,8 @@ class HomeActivity : AppCompatActivity() {
             setOnDismissListener(DialogDismissListener(this@HomeActivity))
         }
 
+        // A dialog still showing from an earlier broadcast gives way to the new one.
+        wifiDialog?.dismiss()
         wifiDialog = builder.create()
 
         // 15 dp converted to pixels and applied with COMPLEX_UNIT_PX, e.g. 30 px at density 2.0.

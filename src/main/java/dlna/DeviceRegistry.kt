@@ -1,19 +1,19 @@
 package dlna
 
 import android.content.Context
-import app.devices.BrowserDataStore
+import app.devices.RendererManager
 import app.devices.DeviceManager
 import app.devices.Renderer
 import org.jupnp.support.model.TransportState
 import tv.Television
 
 /**
- * Keeps BrowserDataStore's renderers in step with the network and passes the transport state of
+ * Keeps RendererManager's renderers in step with the network and passes the transport state of
  * the renderers this app talks to on to DeviceManager.
  */
 class DeviceRegistry(val context: Context?) {
     fun deviceAdded(tv: Television) {
-        val store = BrowserDataStore.getInstance()
+        val store = RendererManager.getInstance()
         if (!store.discovered.containsKey(tv.udn)) {
             store.discovered[tv.udn] = Renderer(tv)
             DeviceManager.loadDevices()
@@ -21,11 +21,11 @@ class DeviceRegistry(val context: Context?) {
     }
 
     fun deviceRemoved(tv: Television) {
-        BrowserDataStore.getInstance().deviceLost(BrowserDataStore.getInstance().discovered[tv.udn])
+        RendererManager.getInstance().deviceLost(RendererManager.getInstance().discovered[tv.udn])
     }
 
     fun stateChanged(tv: Television, state: String) {
-        val store = BrowserDataStore.getInstance()
+        val store = RendererManager.getInstance()
         if (!store.pending.remove(tv.udn) && !store.connected.contains(tv.udn)) {
             return
         }
@@ -38,7 +38,7 @@ class DeviceRegistry(val context: Context?) {
 
     /** A playing TV's position report: the time of the last report is what tells a lost TV. */
     fun positionChanged(tv: Television) {
-        if (BrowserDataStore.getInstance().connected.contains(tv.udn)) {
+        if (RendererManager.getInstance().connected.contains(tv.udn)) {
             DeviceManager.sessionId = System.nanoTime()
         }
     }

@@ -1,7 +1,7 @@
 package dlna
 
 import android.content.Context
-import app.devices.Logger2
+import app.devices.Logger
 import tv.Television
 
 /**
@@ -10,7 +10,7 @@ import tv.Television
  */
 class DlnaControllerHolder {
     fun search() {
-        Logger2.log("DlnaController", "search")
+        Logger.log("DlnaController", "search")
         Television.search()
     }
 

@@ -1,8 +1,6 @@
 package functions
 
-import base.ResultSupplier
-
 /**
- * Declares no invoke of its own, so only the ResultSupplier contract applies.
+ * Declares no invoke of its own, so only the Function contract applies.
  */
-interface FourArgFunction<P1, P2, P3, P4, R> : ResultSupplier<R> {}
+interface FourArgFunction<P1, P2, P3, P4, R> : Function<R> {}

@@ -1,9 +1,8 @@
 package functions
 
-import base.ResultSupplier
 import media.MediaItem
 
-interface ThreeArgFunction<P1, P2, P3, R> : ResultSupplier<R> {
+interface ThreeArgFunction<P1, P2, P3, R> : Function<R> {
     /**
      * The signature is fixed to MediaItem, Any? and Any? returning Any?, whatever the type
      * parameters are.

@@ -13,6 +13,4 @@ object ReviewHelper {
             if (request.isSuccessful) manager.launchReviewFlow(activity, request.result)
         }
     }
-
-    fun request(activity: Activity?, context: Context?) = showReviewDialog(activity, context)
 }

@@ -2,16 +2,16 @@ package purchase
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.fentalin.app.purchase.BillingRepository as AppConfig
+import com.fentalin.app.purchase.BillingRepository
 
 /** ViewModel for the purchase screen. */
-class PurchaseViewModel(val repository: AppConfig) : ViewModel() {
+class PurchaseViewModel(val repository: BillingRepository) : ViewModel() {
 
     /**
      * ViewModelProvider cannot pass constructor arguments itself, so this factory supplies the
-     * shared AppConfig.
+     * shared BillingRepository.
      */
-    class PurchaseViewModelFactory(val repository: AppConfig) : ViewModelProvider.Factory {
+    class PurchaseViewModelFactory(val repository: BillingRepository) : ViewModelProvider.Factory {
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Any class PurchaseViewModel is assignable to, including ViewModel itself, also

@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 object RawResourceReader {
     /** Returns null when the resource cannot be read or parsed. Every caller passes 5 as `flags`, which no table needs. */
-    fun read(context: Context, resId: Int, flags: Int): Map<String, String>? = try {
+    fun readAliases(context: Context, resId: Int, flags: Int): Map<String, String>? = try {
         val json = JSONObject(context.resources.openRawResource(resId).bufferedReader().use { it.readText() })
         json.keys().asSequence().associateWith { json.getString(it) }
     } catch (e: Exception) {

@@ -2,7 +2,7 @@ package dlna
 
 import android.content.Intent
 import android.os.Looper
-import app.devices.BrowserDataStore
+import app.devices.RendererManager
 import app.devices.DeviceManager
 import app.devices.PlaybackStatus
 import com.fentalin.app.ui.splash.SplashScreen
@@ -20,7 +20,7 @@ import tv.Television
 
 /** Clears what a former test's app run left in the process-wide device state. */
 fun resetDevices() {
-    BrowserDataStore.instance = null
+    RendererManager.instance = null
     DeviceManager.validRenderers.clear()
     DeviceManager.otherRenderers.clear()
     DeviceManager.castingState.value = null
@@ -73,9 +73,9 @@ class DiscoveryTest {
         val tv = Television.network[0]
         val renderer = DeviceManager.validRenderers[0]
         DeviceManager.selectDevice(renderer)
-        assertSame(renderer, BrowserDataStore.getInstance().connectedRenderer)
+        assertSame(renderer, RendererManager.getInstance().connectedRenderer)
 
-        BrowserDataStore.getInstance().startMirroring("http://phone:8080/mirror/7")
+        RendererManager.getInstance().startMirroring("http://phone:8080/mirror/7")
         idle()
         assertEquals(PlaybackStatus.MIRRORING_TO_TV_PLAYING, DeviceManager.castingState.value)
         assertEquals(1, tracked(6))

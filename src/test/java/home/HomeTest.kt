@@ -17,7 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.devices.BrowserDataStore
+import app.devices.RendererManager
 import app.devices.DeviceManager
 import app.devices.Renderer
 import app.home.ContentItem
@@ -176,7 +176,7 @@ class HomeTest {
         val a = home().get()
         assertNotNull(app.getSystemService(NotificationManager::class.java).getNotificationChannel("com.fentalin.app"))
         assertTrue(prefs.getBoolean("ONBOARDING", false))
-        assertNotNull(BrowserDataStore.getInstance().aliases)
+        assertNotNull(RendererManager.getInstance().aliases)
         assertTrue(a.supportFragmentManager.findFragmentById(R.id.container) is HomeFragment)
         assertTrue(DeviceManager.selectedDevice.hasObservers() && DeviceManager.validRenderersLive.hasObservers())
         assertTrue(DeviceManager.playingStatus.hasObservers())
@@ -358,7 +358,7 @@ class HomeTest {
         DeviceManager.readyStatus.value = false
         assertFalse(check(41, false))
         assertNull(DeviceManager.selectedDevice.value)
-        assertFalse(BrowserDataStore.getInstance().discovered.containsKey(tv.id))
+        assertFalse(RendererManager.getInstance().discovered.containsKey(tv.id))
     }
 
     @Test

@@ -10,14 +10,13 @@ import com.fentalin.app.ui.utils.FentaLinTextView
 import com.fentalin.tcl.R
 import common.ContinueWithoutAudioListener
 import common.EnableAudioListener
-import androidx.core.content.ContextCompat as ContextPermissions
+import androidx.core.content.ContextCompat
 import faq.FaqFragment
-import home.DialogDismissListener as CancelListener
-import app.help.HelpMenuFragment as HelpFragment
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import home.DialogDismissListener
+import app.help.HelpMenuFragment
 import items.ListItemHolder
 import mirroring.AudioDialogShowListener
-import app.zenrevo.ZenreVoFragment as MirroringFragment
+import app.zenrevo.ZenreVoFragment
 import onboarding.OnboardingPage3Fragment
 import purchase.PurchaseFragmentHuawei
 import app.ui.screens.PurchaseFragment
@@ -30,7 +29,7 @@ class ActionClickListener(val action: Int, val owner: Any) : View.OnClickListene
     override fun onClick(v: View) {
         when (action) {
             1 -> {
-                val helpFragment = owner as HelpFragment
+                val helpFragment = owner as HelpMenuFragment
                 val faqFragment = FaqFragment()
 
                 // The fragment's context must be a HomeActivity.
@@ -43,10 +42,10 @@ class ActionClickListener(val action: Int, val owner: Any) : View.OnClickListene
             0 -> {
                 val clearStorageFragment = owner as ClearDataFragment
 
-                val builder = DialogBuilder(clearStorageFragment.requireActivity())
+                val builder = AlertDialog.Builder(clearStorageFragment.requireActivity())
                 builder.setMessage(R.string.clear_storage_msg)
                 builder.setPositiveButton(R.string.okay, ClearStorageListener(clearStorageFragment))
-                builder.setNegativeButton(R.string.cancel, CancelListener())
+                builder.setNegativeButton(R.string.cancel, DialogDismissListener())
                 val dialog = builder.create()
                 dialog.show()
 
@@ -73,7 +72,7 @@ class ActionClickListener(val action: Int, val owner: Any) : View.OnClickListene
             }
 
             2 -> {
-                val mirroringFragment = owner as MirroringFragment
+                val mirroringFragment = owner as ZenreVoFragment
                 // A button showing the stop label means mirroring is running, so the click
                 // stops it, whatever the audio choice, and no audio dialog is shown.
                 if (mirroringFragment.binding.mirroringButton?.text == mirroringFragment.resources.getString(R.string.stop_mirroring)) {
@@ -93,7 +92,7 @@ class ActionClickListener(val action: Int, val owner: Any) : View.OnClickListene
                         val requestCode = mirroringFragment.audioPermissionRequestCode
                         // A result of -1 means the permission is denied, so a request is made only
                         // when it is not already granted, once, as on the toggle.
-                        if (ContextPermissions.checkSelfPermission(mirroringFragment.requireContext(), permission) == -1) {
+                        if (ContextCompat.checkSelfPermission(mirroringFragment.requireContext(), permission) == -1) {
                             mirroringFragment.requestPermissions(arrayOf(permission), requestCode)
                         }
                     }

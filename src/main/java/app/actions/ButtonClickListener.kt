@@ -1,13 +1,13 @@
 package app.actions
 
 import android.view.View
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import com.fentalin.app.ui.home.HomeActivity
 import com.fentalin.tcl.R
 import common.PurchasePromptFragment
 import diagnostic.DiagnosticFragment
-import home.DialogDismissListener as DismissListener
-import app.help.HelpMenuFragment as HelpFragment
+import home.DialogDismissListener
+import app.help.HelpMenuFragment
 import items.ListItemHolder
 
 /**
@@ -18,7 +18,7 @@ class ButtonClickListener(val action: Int, val owner: Any) : View.OnClickListene
     override fun onClick(v: View?) {
         when (action) {
             1 -> {
-                val helpFragment = owner as HelpFragment
+                val helpFragment = owner as HelpMenuFragment
                 DiagnosticFragment()
                 val diagnosticFragment: DiagnosticFragment = DiagnosticFragment()
 
@@ -41,10 +41,10 @@ class ButtonClickListener(val action: Int, val owner: Any) : View.OnClickListene
 
                 // History is cleared only after the user confirms. Cancel just dismisses the
                 // dialog.
-                val builder = DialogBuilder(clearHistoryFragment.requireActivity())
+                val builder = AlertDialog.Builder(clearHistoryFragment.requireActivity())
                 builder.setMessage(R.string.clear_history_message)
                 builder.setPositiveButton(R.string.okay, ClearHistoryListener(0, clearHistoryFragment))
-                builder.setNegativeButton(R.string.cancel, DismissListener(0))
+                builder.setNegativeButton(R.string.cancel, DialogDismissListener(0))
                 val dialog = builder.create()
                 dialog.show()
 

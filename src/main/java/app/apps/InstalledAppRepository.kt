@@ -1,6 +1,6 @@
 package app.apps
 
-import app.devices.BrowserDataStore
+import app.devices.RendererManager
 import app.home.ProductEntry
 import java.util.Locale
 
@@ -12,10 +12,10 @@ object InstalledAppRepository {
     val apps: MutableList<ProductEntry> = ArrayList()
 
     fun loadApps() {
-        val store = BrowserDataStore.getInstance()
+        val store = RendererManager.getInstance()
         for (table in listOfNotNull(store.manufacturerAliases, store.aliases)) {
             for ((alias, app) in table) {
-                if (app != BrowserDataStore.OWN_APP && apps.none { it.key == app }) {
+                if (app != RendererManager.OWN_APP && apps.none { it.key == app }) {
                     apps.add(ProductEntry(app, 1, alias, alias.replaceFirstChar { it.titlecase(Locale.ROOT) }))
                 }
             }

@@ -6,13 +6,13 @@ import android.view.View
 
 import androidx.fragment.app.FragmentActivity
 
-import app.devices.Logger2
+import app.devices.Logger
 import app.help.HelpMenuFragment
 import app.items.HistoryItem
 import app.localize.LocalizeUtils
 import app.otherapps.OtherAppsFragment
 import app.password.PasswordToggleDelegate
-import app.renderer.RendererListFragment as PopupMenuDialog
+import app.renderer.RendererListFragment
 import purchase.PurchaseFragmentHuawei
 
 import com.fentalin.tcl.R
@@ -65,12 +65,12 @@ class ActionClickListener(val code : Int, val target : Any) : View.OnClickListen
                 purchase.showWebPage(link, title)
             }
             3 -> {
-                val pm = target as PopupMenuDialog
+                val pm = target as RendererListFragment
                 pm.dismiss()
                 // With no activity the dialog is only dismissed and the case is logged. No
                 // feedback screen is shown.
                 if (pm.activity == null) {
-                    Logger2.log("RendererListFragment", "activity null")
+                    Logger.log("RendererListFragment", "activity null")
                 } else {
                     val activity = pm.activity as FragmentActivity
                     val supportFragmentManager = activity.supportFragmentManager

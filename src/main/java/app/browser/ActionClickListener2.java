@@ -12,7 +12,7 @@ import com.fentalin.tcl.R;
 
 import app.browser2.BrowserTabsFragment;
 import app.ui.screens.PurchaseFragment;
-import app.core.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import textfield.SearchBox;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
       case 0: {
         final BrowserFragment browserFragment2 = (BrowserFragment) owner;
         final int i_frag = BrowserFragment.DEFAULT_INDEX;
-        Checks.checkNotNullParameter(browserFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(browserFragment2, "this$0");
         final BrowserTabsFragment browserTabsFragment = new BrowserTabsFragment();
         final LiveData liveData = browserFragment2.getBrowserViewModel().getHistories();
         // The tabs screen opens only when the view model's tab list holds a value; a missing
@@ -59,13 +59,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             final WebView webView = browserFragment2.ninjaWebView;
             if (webView == null) {
-              Checks.throwUninitializedPropertyAccessException("ninjaWebView");
+              Intrinsics.throwUninitializedPropertyAccessException("ninjaWebView");
               throw null;
             }
             webView.onResume();
             return;
           }
-          Checks.throwUninitializedPropertyAccessException("ninjaWebView");
+          Intrinsics.throwUninitializedPropertyAccessException("ninjaWebView");
           throw null;
         } catch (Exception e) {
           e.printStackTrace();
@@ -76,7 +76,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         final BrowserTabsFragment browserTabsFragment2 = (BrowserTabsFragment) owner;
 
         final int i_tabsbrowser = BrowserTabsFragment.DEFAULT_POSITION;
-        Checks.checkNotNullParameter(browserTabsFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(browserTabsFragment2, "this$0");
         browserTabsFragment2.getBrowserViewModel().getReady().postValue(Boolean.TRUE);
         return;
       }
@@ -84,7 +84,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         final PurchaseFragment purchaseFragment2 = (PurchaseFragment) owner;
 
         final int i_purchase = PurchaseFragment.DEFAULT_FLAG;
-        Checks.checkNotNullParameter(purchaseFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(purchaseFragment2, "this$0");
         purchaseFragment2.launchPurchase();
         return;
       }

@@ -44,7 +44,7 @@ import app.webview.NinjaWebView
 import app.favicon.FaviconLoader
 import app.utils.ViewRunnable
 import app.utils.ViewRefreshRunnable
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import player.PlayerControllerFragment
 
 class BrowserFragment : Fragment(), BrowserController, ToolBarListener {
@@ -281,35 +281,35 @@ class BrowserFragment : Fragment(), BrowserController, ToolBarListener {
         val view: View = layoutInflater.inflate(R.layout.browser_fragment, container, false)
         // Looks up every required child view; yields the id of the first one that is missing
         val missingId: Int = run {
-            val addressBar = ViewLookup.findChildViewById(view, R.id.browser_address_bar) as AutoCompleteTextView?
+            val addressBar = ViewBindings.findChildViewById(view, R.id.browser_address_bar) as AutoCompleteTextView?
                 ?: return@run R.id.browser_address_bar
-            val backButton = ViewLookup.findChildViewById(view, R.id.browser_back_button) as ImageView?
+            val backButton = ViewBindings.findChildViewById(view, R.id.browser_back_button) as ImageView?
                 ?: return@run R.id.browser_back_button
-            ViewLookup.findChildViewById(view, R.id.browser_bottom_nav) as LinearLayout?
+            ViewBindings.findChildViewById(view, R.id.browser_bottom_nav) as LinearLayout?
                 ?: return@run R.id.browser_bottom_nav
-            ViewLookup.findChildViewById(view, R.id.browser_container) as ConstraintLayout?
+            ViewBindings.findChildViewById(view, R.id.browser_container) as ConstraintLayout?
                 ?: return@run R.id.browser_container
-            val forwardButton = ViewLookup.findChildViewById(view, R.id.browser_forward_button) as ImageView?
+            val forwardButton = ViewBindings.findChildViewById(view, R.id.browser_forward_button) as ImageView?
                 ?: return@run R.id.browser_forward_button
-            val mainContent = ViewLookup.findChildViewById(view, R.id.browser_main_content) as FrameLayout?
+            val mainContent = ViewBindings.findChildViewById(view, R.id.browser_main_content) as FrameLayout?
                 ?: return@run R.id.browser_main_content
-            val more = ViewLookup.findChildViewById(view, R.id.browser_more) as ImageView?
+            val more = ViewBindings.findChildViewById(view, R.id.browser_more) as ImageView?
                 ?: return@run R.id.browser_more
-            val newTab = ViewLookup.findChildViewById(view, R.id.browser_new_tab) as ImageView?
+            val newTab = ViewBindings.findChildViewById(view, R.id.browser_new_tab) as ImageView?
                 ?: return@run R.id.browser_new_tab
-            val pageRefresh = ViewLookup.findChildViewById(view, R.id.browser_page_refresh) as ImageButton?
+            val pageRefresh = ViewBindings.findChildViewById(view, R.id.browser_page_refresh) as ImageButton?
                 ?: return@run R.id.browser_page_refresh
-            val progressBar = ViewLookup.findChildViewById(view, R.id.browser_progress_bar) as ContentLoadingProgressBar?
+            val progressBar = ViewBindings.findChildViewById(view, R.id.browser_progress_bar) as ContentLoadingProgressBar?
                 ?: return@run R.id.browser_progress_bar
-            val subcontent = ViewLookup.findChildViewById(view, R.id.browser_subcontent) as FrameLayout?
+            val subcontent = ViewBindings.findChildViewById(view, R.id.browser_subcontent) as FrameLayout?
                 ?: return@run R.id.browser_subcontent
-            val tab = ViewLookup.findChildViewById(view, R.id.browser_tab) as FentaLinTextView?
+            val tab = ViewBindings.findChildViewById(view, R.id.browser_tab) as FentaLinTextView?
                 ?: return@run R.id.browser_tab
-            val playerFrameLayout = ViewLookup.findChildViewById(view, R.id.player_frame_layout) as FrameLayout?
+            val playerFrameLayout = ViewBindings.findChildViewById(view, R.id.player_frame_layout) as FrameLayout?
                 ?: return@run R.id.player_frame_layout
-            ViewLookup.findChildViewById(view, R.id.rl_addressBar) as RelativeLayout?
+            ViewBindings.findChildViewById(view, R.id.rl_addressBar) as RelativeLayout?
                 ?: return@run R.id.rl_addressBar
-            val toolbar = ViewLookup.findChildViewById(view, R.id.top_toolbar) as FentaLinToolBar?
+            val toolbar = ViewBindings.findChildViewById(view, R.id.top_toolbar) as FentaLinToolBar?
                 ?: return@run R.id.top_toolbar
             // The layout root must be a ConstraintLayout, or this throws ClassCastException.
             val root = view as ConstraintLayout

@@ -16,7 +16,7 @@ import com.fentalin.tcl.R;
 import about.AboutFragment;
 import app.help.HelpMenuFragment;
 import purchase.PurchaseFragmentHuawei;
-import app.core.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by several screens, where switchId decides how owner is cast: 0 browser
@@ -39,7 +39,7 @@ public final class ClickListener implements View.OnClickListener {
         final BrowserFragment browserFragment = (BrowserFragment) owner;
 
         int i = BrowserFragment.DEFAULT_INDEX;
-        Checks.checkNotNullParameter(browserFragment, "this$0");
+        Intrinsics.checkNotNullParameter(browserFragment, "this$0");
         final Context context = browserFragment.requireContext();
         final BrowserBinding fragmentBrowserBinding = browserFragment.binding;
         if (fragmentBrowserBinding != null) {
@@ -55,14 +55,14 @@ public final class ClickListener implements View.OnClickListener {
           popupMenu.show();
           return;
         } else {
-          Checks.throwUninitializedPropertyAccessException("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
       case 1:
         final HelpMenuFragment helpMenuFragment = (HelpMenuFragment) owner;
 
         int i_app = HelpMenuFragment.DEFAULT_INDEX;
-        Checks.checkNotNullParameter(helpMenuFragment, "this$0");
+        Intrinsics.checkNotNullParameter(helpMenuFragment, "this$0");
         final AboutFragment aboutFragment = new AboutFragment();
         final androidx.fragment.app.FragmentTransaction fragmentTransaction =
                 helpMenuFragment.requireActivity()
@@ -79,7 +79,7 @@ public final class ClickListener implements View.OnClickListener {
         final PurchaseFragmentHuawei purchaseFragmentHuawei = (PurchaseFragmentHuawei) owner;
 
         int i_purchasehuawei = PurchaseFragmentHuawei.defaultCode2;
-        Checks.checkNotNullParameter(purchaseFragmentHuawei, "this$0");
+        Intrinsics.checkNotNullParameter(purchaseFragmentHuawei, "this$0");
         Log.d(purchaseFragmentHuawei.tag2, "contactSupportButton clicked");
         // Opens a mailto URI with subject and body query parameters; startActivity throws
         // ActivityNotFoundException if no app handles VIEW for it.
@@ -97,7 +97,7 @@ public final class ClickListener implements View.OnClickListener {
         final FentaLinToolBar fentaLinToolBar = (FentaLinToolBar) owner;
 
         int i_toolbar = FentaLinToolBar.DEFAULT_STYLE;
-        Checks.checkNotNullParameter(fentaLinToolBar, "this$0");
+        Intrinsics.checkNotNullParameter(fentaLinToolBar, "this$0");
         // Without a registered toolbar listener the back click does nothing.
         if (fentaLinToolBar.mToolBarListener != null) {
           fentaLinToolBar.mToolBarListener.onBackClick();

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import app.core.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditorActionListener
   implements android.widget.TextView.OnEditorActionListener {
@@ -18,7 +18,7 @@ public EditorActionListener(BrowserFragment owner) {
 public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
   final BrowserFragment browserFragment2 = this.owner;
   final int i = BrowserFragment.DEFAULT_INDEX;
-  Checks.checkNotNullParameter(browserFragment2, "this$0");
+  Intrinsics.checkNotNullParameter(browserFragment2, "this$0");
   final BrowserBinding fragmentBrowserBinding = browserFragment2.binding;
   if (fragmentBrowserBinding != null) {
     final String text = fragmentBrowserBinding.browserAddressBar.getText().toString();
@@ -50,10 +50,10 @@ public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
       // Returns false even after loading, so the editor action is not reported as consumed.
       return false;
     }
-    Checks.throwUninitializedPropertyAccessException("ninjaWebView");
+    Intrinsics.throwUninitializedPropertyAccessException("ninjaWebView");
     throw null;
   }
-  Checks.throwUninitializedPropertyAccessException("binding");
+  Intrinsics.throwUninitializedPropertyAccessException("binding");
   throw null;
 }
 

@@ -17,7 +17,7 @@ import com.fentalin.tcl.R;
 import about.AboutFragment;
 import app.renderer.RendererListFragment;
 import app.databinding.FragmentRendererListBinding;
-import app.devices.BrowserDataStore;
+import app.devices.RendererManager;
 import app.devices.Tracker;
 import dlna.DeviceRegistry;
 import dlna.DlnaControllerHolder;
@@ -25,7 +25,7 @@ import dlna.DlnaServiceHolder;
 import dlna.WifiStateMonitor;
 import app.devices.DeviceManager;
 import purchase.PurchaseFragmentHuawei;
-import app.core.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by several screens, where switchId picks the owner: 0 browser forward
@@ -48,7 +48,7 @@ public final class ForwardClickListener implements View.OnClickListener {
         final BrowserFragment browserFragment = (BrowserFragment) owner;
 
         int i = BrowserFragment.DEFAULT_INDEX;
-        Checks.checkNotNullParameter(browserFragment, "this$0");
+        Intrinsics.checkNotNullParameter(browserFragment, "this$0");
         final WebView ninjaWebView = browserFragment.ninjaWebView;
         if (ninjaWebView != null) {
           // Mirrors the back handler. It moves forward only if possible, then refreshes both
@@ -59,7 +59,7 @@ public final class ForwardClickListener implements View.OnClickListener {
             if (webView != null) {
               webView.goForward();
             } else {
-              Checks.throwUninitializedPropertyAccessException("ninjaWebView");
+              Intrinsics.throwUninitializedPropertyAccessException("ninjaWebView");
               throw null;
             }
           }
@@ -80,23 +80,23 @@ public final class ForwardClickListener implements View.OnClickListener {
                   return;
                 } else {
 
-                  Checks.throwUninitializedPropertyAccessException("ninjaWebView");
+                  Intrinsics.throwUninitializedPropertyAccessException("ninjaWebView");
                   throw null;
                 }
               } else {
-                Checks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
               }
             } else {
-              Checks.throwUninitializedPropertyAccessException("ninjaWebView");
+              Intrinsics.throwUninitializedPropertyAccessException("ninjaWebView");
               throw null;
             }
           } else {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
         } else {
-          Checks.throwUninitializedPropertyAccessException("ninjaWebView");
+          Intrinsics.throwUninitializedPropertyAccessException("ninjaWebView");
           throw null;
         }
       }
@@ -104,7 +104,7 @@ public final class ForwardClickListener implements View.OnClickListener {
         final AboutFragment aboutFragment = (AboutFragment) owner;
 
         int i_infoFragment = AboutFragment.DEFAULT_INDEX;
-        Checks.checkNotNullParameter(aboutFragment, "this$0");
+        Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
         // Opens the store's subscription management page in whichever app handles VIEW for it.
         final Intent intent = new Intent(
                 "android.intent.action.VIEW",
@@ -116,13 +116,13 @@ public final class ForwardClickListener implements View.OnClickListener {
         purchase.PurchaseFragment purchaseFragmentHuawei2_hel = (purchase.PurchaseFragment) owner;
 
         final int i_purchasePhel = PurchaseFragmentHuawei.defaultCode2;
-        Checks.checkNotNullParameter(purchaseFragmentHuawei2_hel, "this$0");
+        Intrinsics.checkNotNullParameter(purchaseFragmentHuawei2_hel, "this$0");
 
         // The localized title is checked non-null before it is passed to showWebPage along with
         // the terms URL.
         final String string = purchaseFragmentHuawei2_hel.getResources().getString(
                 R.string.terms_amp_conditions);
-        Checks.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         purchaseFragmentHuawei2_hel.showWebPage("http://company.example/terms-of-use", string);
         return;
       }
@@ -130,7 +130,7 @@ public final class ForwardClickListener implements View.OnClickListener {
         final RendererListFragment rendererListFragment = (RendererListFragment) owner;
 
         final boolean z = RendererListFragment.sPendingLoad;
-        Checks.checkNotNullParameter(rendererListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(rendererListFragment, "this$0");
         // Every renderer collection is cleared before scanning: the fragment's lists, the device
         // manager lists and the data store's discovered, connected and pending sets. This keeps
         // results from the earlier scan out of the new one.
@@ -139,7 +139,7 @@ public final class ForwardClickListener implements View.OnClickListener {
         DeviceManager.validRenderers.clear();
         DeviceManager.otherRenderers.clear();
 
-        final BrowserDataStore e2 = BrowserDataStore.getInstance();
+        final RendererManager e2 = RendererManager.getInstance();
         e2.discovered.clear();
         e2.connected.clear();
         e2.pending.clear();
@@ -179,11 +179,11 @@ public final class ForwardClickListener implements View.OnClickListener {
             new android.os.Handler().postDelayed(rendererListFragment::endRescan, 15000L);
             return;
           } else {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
         } else {
-          Checks.throwUninitializedPropertyAccessException("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
       }

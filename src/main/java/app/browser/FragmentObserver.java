@@ -7,10 +7,10 @@ import androidx.lifecycle.Observer;
 
 import com.fentalin.app.ui.home.HomeActivity;
 
-import app.devices.BrowserDataStore;
+import app.devices.RendererManager;
 import app.devices.Renderer;
 import home.HomeFragment;
-import app.core.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer whose behaviour is chosen by switchId. 0 treats target as a BrowserFragment and the
@@ -35,7 +35,7 @@ public final class FragmentObserver implements Observer {
 				final BrowserFragment browserFragment2 = (BrowserFragment) target;
 				final Renderer currentRenderer = (Renderer) o;
 				int i = BrowserFragment.DEFAULT_INDEX;
-				Checks.checkNotNullParameter(browserFragment2, "this$0");
+				Intrinsics.checkNotNullParameter(browserFragment2, "this$0");
 				// The cast button is selected only while a renderer is present, so a null value
 				// deselects it.
 				if (currentRenderer == null) {
@@ -46,7 +46,7 @@ public final class FragmentObserver implements Observer {
 					fragmentBrowserBinding.topToolbar.setSelectCastButton(z);
 					return;
 				} else {
-					Checks.throwUninitializedPropertyAccessException("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 			}
@@ -55,7 +55,7 @@ public final class FragmentObserver implements Observer {
 
 				final Integer successCode = (Integer) o;
 				final int i_helix = HomeActivity.STATUS_REQUEST;
-				Checks.checkNotNullParameter(homeActivity, "this$0");
+				Intrinsics.checkNotNullParameter(homeActivity, "this$0");
 				final String str = homeActivity.TAG;
 				Log.d(str, "receiverappStatus=" + successCode);
 				final HomeFragment homeFragment = homeActivity.homeFragment;
@@ -66,10 +66,10 @@ public final class FragmentObserver implements Observer {
       				if (successCode != null && successCode == 3) {
 					homeFragment.showStartingMirroringDialog(homeActivity);
          			} else if (successCode != null && successCode == 2) {
-					homeFragment.showInstallReceiverDialog(homeActivity, BrowserDataStore.getInstance().requestedRenderer);
+					homeFragment.showInstallReceiverDialog(homeActivity, RendererManager.getInstance().requestedRenderer);
 				} else if (successCode != null && successCode == 1) {
 					final HomeFragment homeFragment2 = homeActivity.homeFragment;
-					final BrowserDataStore request = BrowserDataStore.instance;
+					final RendererManager request = RendererManager.instance;
 					if (request != null) {
 						renderer = request.connectedRenderer;
 					}

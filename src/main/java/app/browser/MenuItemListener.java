@@ -11,7 +11,7 @@ import com.fentalin.tcl.R;
 
 import app.history.HistoryFragment;
 import app.actions.ClearDataFragment;
-import app.core.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the browser's overflow menu. Every item, including ids it does not recognise, reports
@@ -30,7 +30,7 @@ public final boolean onMenuItemClick(MenuItem item) {
   final BrowserFragment browserFragment = this.owner;
 
   final int i = BrowserFragment.DEFAULT_INDEX;
-  Checks.checkNotNullParameter(browserFragment, "this$0");
+  Intrinsics.checkNotNullParameter(browserFragment, "this$0");
   final int itemId = item.getItemId();
   if (itemId == R.id.share) {
     // An unset webView throws here even though sharing only reads the URL and title.
@@ -53,11 +53,11 @@ public final boolean onMenuItemClick(MenuItem item) {
           browserFragment.startActivity(Intent.createChooser(intent, browserFragment.getString(R.string.share)));
         }
       } else {
-        Checks.throwUninitializedPropertyAccessException("ninjaWebView");
+        Intrinsics.throwUninitializedPropertyAccessException("ninjaWebView");
         throw null;
       }
     } else {
-      Checks.throwUninitializedPropertyAccessException("ninjaWebView");
+      Intrinsics.throwUninitializedPropertyAccessException("ninjaWebView");
       throw null;
     }
   } else if (itemId == R.id.history) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import app.renderer.RendererListFragment;
 import purchase.PurchaseFragmentHuawei;
-import app.core.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler whose owner type depends on switchId: 0 is the browser back button, 1 starts a
@@ -29,7 +29,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         final BrowserFragment browserFragment = (BrowserFragment) owner;
 
         final int i = BrowserFragment.DEFAULT_INDEX;
-        Checks.checkNotNullParameter(browserFragment, "this$0");
+        Intrinsics.checkNotNullParameter(browserFragment, "this$0");
         // webView and binding are re-read on each use, and if either is unset the handler throws
         // an uninitialized-property exception rather than skipping.
         final WebView ninjaWebView = browserFragment.ninjaWebView;
@@ -40,7 +40,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             if (webView != null) {
               webView.goBack();
             } else {
-              Checks.throwUninitializedPropertyAccessException("ninjaWebView");
+              Intrinsics.throwUninitializedPropertyAccessException("ninjaWebView");
               throw null;
             }
           }
@@ -60,23 +60,23 @@ public final class NavigationClickListener implements View.OnClickListener {
                   imageView2.setSelected(webView3.canGoBack());
                   return;
                 } else {
-                  Checks.throwUninitializedPropertyAccessException("ninjaWebView");
+                  Intrinsics.throwUninitializedPropertyAccessException("ninjaWebView");
                   throw null;
                 }
               } else {
-                Checks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
               }
             } else {
-              Checks.throwUninitializedPropertyAccessException("ninjaWebView");
+              Intrinsics.throwUninitializedPropertyAccessException("ninjaWebView");
               throw null;
             }
           } else {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
         } else {
-          Checks.throwUninitializedPropertyAccessException("ninjaWebView");
+          Intrinsics.throwUninitializedPropertyAccessException("ninjaWebView");
           throw null;
         }
       }
@@ -84,14 +84,14 @@ public final class NavigationClickListener implements View.OnClickListener {
         final PurchaseFragmentHuawei purchaseFragmentHuawei2 = (PurchaseFragmentHuawei) owner;
 
         final int i_purchase = PurchaseFragmentHuawei.defaultCode2;
-        Checks.checkNotNullParameter(purchaseFragmentHuawei2, "this$0");
+        Intrinsics.checkNotNullParameter(purchaseFragmentHuawei2, "this$0");
         purchaseFragmentHuawei2.launchPurchase();
         return;
       default:
         final RendererListFragment rendererListFragment = (RendererListFragment) owner;
 
         final boolean z_renderer = RendererListFragment.sPendingLoad;
-        Checks.checkNotNullParameter(rendererListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(rendererListFragment, "this$0");
         rendererListFragment.dismiss();
         return;
     }

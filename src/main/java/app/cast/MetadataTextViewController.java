@@ -8,7 +8,7 @@ import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.media.uicontroller.UIController;
 
-import app.core.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ public final class MetadataTextViewController extends UIController {
         RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
         if (remoteMediaClient != null && remoteMediaClient.hasMediaSession()) {
             MediaStatus mediaStatus = remoteMediaClient.getMediaStatus();
-            Checks.checkNotNull(mediaStatus);
+            Intrinsics.checkNotNull(mediaStatus);
             MediaInfo mediaInfo = mediaStatus.getMediaInfo();
             if (mediaInfo != null) {
                 MediaMetadata metadata = mediaInfo.getMetadata();

@@ -1,8 +1,6 @@
 package app.core
 
-import zd.a_2
-
-interface ArityFunction<R> : a_2<R> {
+interface ArityFunction<R> : Function<R> {
     /**
      * Number of parameters this function takes.
      */

@@ -1,7 +1,6 @@
 package app.core
 
 import java.io.Serializable
-import app.core.s_2
 
 /**
  * Arity is fixed at construction; subclasses cannot override arity() or toString().
@@ -9,5 +8,5 @@ import app.core.s_2
 abstract class ArityFunctionBase<R>(val arity: Int) : ArityFunction<R>, Serializable {
     final override fun arity(): Int = arity
 
-    final override fun toString(): String = s_2.a(this)
+    final override fun toString(): String = FunctionRenderer.render(this)
 }

@@ -2,7 +2,7 @@ package app.devices
 
 import android.os.Bundle
 import android.util.Log
-import androidx.lifecycle.MutableLiveData as c0_2
+import androidx.lifecycle.MutableLiveData
 import com.fentalin.abtvandroidmirrortotvsdk.NativeWrapper
 import org.jupnp.support.model.TransportState
 
@@ -13,26 +13,26 @@ import org.jupnp.support.model.TransportState
 object DeviceManager {
     var mirroring = false
 
-    val castingState = c0_2<PlaybackStatus>()
-    val volume = c0_2<Int>()
-    val playingStatus = c0_2<Boolean>()
-    val readyStatus = c0_2<Boolean>()
+    val castingState = MutableLiveData<PlaybackStatus>()
+    val volume = MutableLiveData<Int>()
+    val playingStatus = MutableLiveData<Boolean>()
+    val readyStatus = MutableLiveData<Boolean>()
     /** The receiver app's status on the TV (3 started, 2 missing on the requested TV), as HomeActivity shows it. */
-    val receiverAppStatus = c0_2<Int?>()
+    val receiverAppStatus = MutableLiveData<Int?>()
     @JvmField
     val validRenderers = ArrayList<Renderer>()
     @JvmField
     val otherRenderers = ArrayList<Renderer>()
-    var validRenderersLive = c0_2<ArrayList<Renderer>>()
-    var otherRenderersLive = c0_2<ArrayList<Renderer>>()
-    var selectedDevice = c0_2<Renderer?>()
+    var validRenderersLive = MutableLiveData<ArrayList<Renderer>>()
+    var otherRenderersLive = MutableLiveData<ArrayList<Renderer>>()
+    var selectedDevice = MutableLiveData<Renderer?>()
 
     val TAG: String = "DummyMirrorToTVSDK"
     var sessionId: Long = 1L
 
     fun updateMirroringState() {
-        val newState = BrowserDataStore.getInstance().transportState
-        Logger2.log(TAG, "new TransportState val ${newState.value}" + "old val" + castingState.value)
+        val newState = RendererManager.getInstance().transportState
+        Logger.log(TAG, "new TransportState val ${newState.value}" + "old val" + castingState.value)
         // Tracking fires only when the state moves from transitioning to playing, so repeated
         // PLAYING updates do not track again.
         if (newState == TransportState.PLAYING) {
@@ -48,7 +48,7 @@ object DeviceManager {
             castingState.value = PlaybackStatus.MIRRORING_TO_TV_TRANSITIONING
         } else if (newState.value != "NONE" && newState.value != "MIRRORING_TO_TV_READY" && newState.value != "MIRRORING_TO_TV_BUFFERING") {
             if (castingState.value != PlaybackStatus.MIRRORING_TO_TV_STOPPED) {
-                Logger2.log(TAG, "stopping with val=${newState.value}")
+                Logger.log(TAG, "stopping with val=${newState.value}")
                 val bundle = Bundle()
                 bundle.putString(selectedDevice.value?.name, "")
                 Tracker.track(bundle, 7)
@@ -70,13 +70,13 @@ object DeviceManager {
     fun loadDevices() {
         Log.d(TAG, "loadDevices")
         validRenderers.clear()
-        for (renderer in BrowserDataStore.getInstance().validRenderers) {
+        for (renderer in RendererManager.getInstance().validRenderers) {
             validRenderers.add(renderer)
         }
         // The same ArrayList instance is passed on every call, not a copy.
         validRenderersLive.value = validRenderers
         otherRenderers.clear()
-        for (renderer in BrowserDataStore.getInstance().otherRenderers) {
+        for (renderer in RendererManager.getInstance().otherRenderers) {
             otherRenderers.add(renderer)
             Log.d(TAG, "OTHER_RENDERER_LIST ${renderer.friendlyName}")
         }
@@ -84,21 +84,21 @@ object DeviceManager {
     }
 
     fun logPlayAttempt(path: String?, type: Int?) {
-        Logger2.log(TAG, " trying to play media item: $path of path: ${null} of type: $type")
+        Logger.log(TAG, " trying to play media item: $path of path: ${null} of type: $type")
     }
 
     fun selectDevice(selectedDevice: Renderer?) {
         DeviceManager.selectedDevice.value = selectedDevice
-        BrowserDataStore.getInstance().selectRenderer(selectedDevice)
+        RendererManager.getInstance().selectRenderer(selectedDevice)
     }
 
     fun stopPlayingMedia(reason: String) {
         Log.d(TAG, "stopPlayingMedia${castingState.value}")
-        val currentRenderer = BrowserDataStore.getInstance().currentRenderer
+        val currentRenderer = RendererManager.getInstance().currentRenderer
         if (currentRenderer != null) {
             currentRenderer.stop(reason)
         } else {
-            Logger2.log("DeviceManager", "stop has been called but the current device is null")
+            Logger.log("DeviceManager", "stop has been called but the current device is null")
         }
         // The state becomes MEDIA_CASTING_STOPPED even when no renderer was current.
         castingState.postValue(PlaybackStatus.MEDIA_CASTING_STOPPED)

@@ -17,7 +17,7 @@ class Renderer(val tv: Television) {
     fun canPlay(): Boolean = tv.state != "PLAYING" && tv.state != "TRANSITIONING"
 
     fun play(callback: RendererCallback) {
-        val store = BrowserDataStore.getInstance()
+        val store = RendererManager.getInstance()
         store.pending.add(id)
         val accepted = tv.execute("Play", null)
         if (!accepted) {
@@ -36,7 +36,7 @@ class Renderer(val tv: Television) {
     }
 
     fun stop(reason: String) {
-        Logger2.log("Renderer", "stop $friendlyName because $reason")
+        Logger.log("Renderer", "stop $friendlyName because $reason")
         stop()
     }
 

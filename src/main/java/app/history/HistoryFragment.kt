@@ -19,7 +19,7 @@ import app.devices.DeviceManager
 import app.help.HelpMenuFragment
 import app.history2.HistoryAdapter
 import app.model.HistoryEntry
-import androidx.viewbinding.ViewBindings as ViewHelper
+import androidx.viewbinding.ViewBindings
 import com.fentalin.app.ui.home.HomeActivity
 import com.fentalin.app.ui.home.HomeViewModel
 import com.fentalin.app.ui.utils.FentaLinToolBar
@@ -41,10 +41,10 @@ class HistoryFragment: Fragment(), HistoryAdapter.HistoryClickListener, FentaLin
         val view = layoutInflater.inflate(R.layout.history_fragment, group, false)
         // missingId is set before each lookup so the error reports the view that failed.
         var missingId = R.id.history_rv
-        val historyRv = ViewHelper.findChildViewById(view, R.id.history_rv) as RecyclerView?
+        val historyRv = ViewBindings.findChildViewById(view, R.id.history_rv) as RecyclerView?
         if (historyRv != null) {
             missingId = R.id.top_toolbar
-            val topToolbar = ViewHelper.findChildViewById(view, R.id.top_toolbar) as FentaLinToolBar?
+            val topToolbar = ViewBindings.findChildViewById(view, R.id.top_toolbar) as FentaLinToolBar?
             if (topToolbar != null) {
                 // The inflated root must be a ConstraintLayout, or this cast throws.
                 binding = ListScreenBinding(0, view as ConstraintLayout, historyRv, topToolbar)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.fentalin.app.ui.utils.FentaLinTextView
 import com.fentalin.tcl.R
 import databinding.HistoryItemBinding
@@ -70,15 +70,15 @@ class HistoryAdapter(activity: FragmentActivity) :
 
         // Tracks the view being looked up so a missing one can be reported by name
         var missingId = R.id.history_date
-        val date = ViewFinder.findChildViewById(view, R.id.history_date) as FentaLinTextView?
+        val date = ViewBindings.findChildViewById(view, R.id.history_date) as FentaLinTextView?
         if (date != null) {
             // The layout root must be a RelativeLayout, or this cast throws.
             val root = view as RelativeLayout
             missingId = R.id.history_subtitle
-            val subtitle = ViewFinder.findChildViewById(view, R.id.history_subtitle) as FentaLinTextView?
+            val subtitle = ViewBindings.findChildViewById(view, R.id.history_subtitle) as FentaLinTextView?
             if (subtitle != null) {
                 missingId = R.id.history_title
-                val title = ViewFinder.findChildViewById(view, R.id.history_title) as FentaLinTextView?
+                val title = ViewBindings.findChildViewById(view, R.id.history_title) as FentaLinTextView?
                 if (title != null) {
                     val binding = HistoryItemBinding(root, date, subtitle, title)
                     return HistoryViewHolder(binding)

@@ -1,6 +1,6 @@
 package app.registrar;
 
-import app.devices.Logger2;
+import app.devices.Logger;
 import common.ServiceConnector;
 import services.RegistrarCallbacks;
 import services.ServiceConfig;
@@ -34,6 +34,6 @@ public final class ServiceAddedCallback implements ServiceConnector.Callback {
      */
     @Override
     public final void onConnectFailed(int i) {
-        Logger2.error("RegistrarService", "Failed to connect to service added callback: " + i, null);
+        Logger.error("RegistrarService", "Failed to connect to service added callback: " + i, null);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.MutableLiveData as c0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.RendererAdapter
 import app.apps.InstalledAppRepository
@@ -20,10 +20,10 @@ import app.browser.ActionClickListener
 import app.browser.ForwardClickListener
 import app.browser.NavigationClickListener
 import app.devices.DeviceManager
-import app.devices.Logger2
+import app.devices.Logger
 import app.devices.Tracker
 import app.databinding.FragmentRendererListBinding
-import app.devices.BrowserDataStore
+import app.devices.RendererManager
 import app.devices.Renderer
 import faq.FaqFragment
 import app.home.ProductEntry
@@ -31,7 +31,7 @@ import com.fentalin.app.ui.utils.FentaLinTextView
 import com.fentalin.tcl.R
 import home.DialogDismissListener
 import java.util.Locale
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Dialog listing two groups of renderers, each in its own RecyclerView and adapter, and acting as
@@ -58,11 +58,11 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
     /**
      * Stays null when the fragment is created through the no-arg constructor.
      */
-    var renderersLiveData: c0_2<ArrayList<Renderer>>? = null
-    var otherRenderersLiveData: c0_2<ArrayList<Renderer>>? = null
+    var renderersLiveData: MutableLiveData<ArrayList<Renderer>>? = null
+    var otherRenderersLiveData: MutableLiveData<ArrayList<Renderer>>? = null
     constructor(
-        renderersLiveData: c0_2<ArrayList<Renderer>>,
-        otherRenderersLiveData: c0_2<ArrayList<Renderer>>
+        renderersLiveData: MutableLiveData<ArrayList<Renderer>>,
+        otherRenderersLiveData: MutableLiveData<ArrayList<Renderer>>
     ) : this() {
         this.renderersLiveData = renderersLiveData
         this.otherRenderersLiveData = otherRenderersLiveData
@@ -168,9 +168,9 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
     }
 
     override fun onRendererSelected(renderer: Renderer) {
-        Logger2.log(tag, "selected renderer manufacturer ${renderer.manufacturer.lowercase(Locale.getDefault())}")
+        Logger.log(tag, "selected renderer manufacturer ${renderer.manufacturer.lowercase(Locale.getDefault())}")
         val selectedRenderer = renderer
-        val browserDataStore = BrowserDataStore.getInstance()
+        val browserDataStore = RendererManager.getInstance()
         val id = selectedRenderer.id
         val check = browserDataStore.appNameFor(id)
         // A null app name, or this specific one, means the renderer is handled here; any other
@@ -191,7 +191,7 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
                 DeviceManager.playingStatus.value = false
             }
         } else {
-            Logger2.log(tag, "onOtherAppsRendererSelected $check")
+            Logger.log(tag, "onOtherAppsRendererSelected $check")
             // The title view and dialog below both need a context, so nothing is shown without
             // one.
             if (context == null) {
@@ -226,7 +226,7 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
                 }
                 app
             } ?: run{
-                Logger2.log(tag,"no app found for $check")
+                Logger.log(tag,"no app found for $check")
                 return
             }
             val builder = AlertDialog.Builder(requireContext()).apply {
@@ -258,7 +258,7 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
             "checkAndPromptReceiverAppInstallation device name =" + device.name
         )
         // Stored before launch so the selected renderer is available while it starts.
-        BrowserDataStore.getInstance().selectedRenderer = device
+        RendererManager.getInstance().selectedRenderer = device
         device.launch()
     }
 
@@ -266,7 +266,7 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
         val targetFragment = FaqFragment()
         val currentActivity = activity
         if (currentActivity == null) {
-            Logger2.log(tag, "activity null")
+            Logger.log(tag, "activity null")
         } else {
             currentActivity.supportFragmentManager.beginTransaction()
                 .replace(R.id.container, targetFragment, "FAQFragment")
@@ -325,29 +325,29 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
         val view = layoutInflater.inflate(R.layout.fragment_renderer_list, container, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.header_container
-        val headerContainer = ViewFinder.findChildViewById(view, R.id.header_container) as LinearLayout?
+        val headerContainer = ViewBindings.findChildViewById(view, R.id.header_container) as LinearLayout?
         if (headerContainer != null) {
             // Set before each lookup so the exception reports exactly the view that was not found.
             missingId = R.id.other_rendererlist_recycleview
-            val otherRecycleView = ViewFinder.findChildViewById(view, R.id.other_rendererlist_recycleview) as RecyclerView?
+            val otherRecycleView = ViewBindings.findChildViewById(view, R.id.other_rendererlist_recycleview) as RecyclerView?
             if (otherRecycleView != null) {
                 missingId = R.id.other_tv_container
-                val otherTvContainer = ViewFinder.findChildViewById(view, R.id.other_tv_container) as FentaLinTextView?
+                val otherTvContainer = ViewBindings.findChildViewById(view, R.id.other_tv_container) as FentaLinTextView?
                 if (otherTvContainer != null) {
                     missingId = R.id.progress_circular
-                    val progressCircular = ViewFinder.findChildViewById(view, R.id.progress_circular) as ProgressBar?
+                    val progressCircular = ViewBindings.findChildViewById(view, R.id.progress_circular) as ProgressBar?
                     if (progressCircular != null) {
                         missingId = R.id.refresh_button
-                        val refreshButton = ViewFinder.findChildViewById(view, R.id.refresh_button) as FrameLayout?
+                        val refreshButton = ViewBindings.findChildViewById(view, R.id.refresh_button) as FrameLayout?
                         if (refreshButton != null) {
                             missingId = R.id.renderer_list_cancel_button
-                            val cancelButton = ViewFinder.findChildViewById(view, R.id.renderer_list_cancel_button) as FentaLinTextView?
+                            val cancelButton = ViewBindings.findChildViewById(view, R.id.renderer_list_cancel_button) as FentaLinTextView?
                             if (cancelButton != null) {
                                 missingId = R.id.rendererlist_recycleview
-                                val recycleView = ViewFinder.findChildViewById(view, R.id.rendererlist_recycleview) as RecyclerView?
+                                val recycleView = ViewBindings.findChildViewById(view, R.id.rendererlist_recycleview) as RecyclerView?
                                 if (recycleView != null) {
                                     missingId = R.id.where_is_my_tv_container
-                                    val whereIsMyTvContainer = ViewFinder.findChildViewById(view, R.id.where_is_my_tv_container) as FentaLinTextView?
+                                    val whereIsMyTvContainer = ViewBindings.findChildViewById(view, R.id.where_is_my_tv_container) as FentaLinTextView?
                                     if (whereIsMyTvContainer != null) {
                                         // The binding expects a LinearLayout root; any other root
                                         // type throws ClassCastException here.

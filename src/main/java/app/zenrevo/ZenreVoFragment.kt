@@ -40,9 +40,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.material.snackbar.Snackbar
 import app.actions.ActionClickListener
-import app.devices.Logger2
+import app.devices.Logger
 import app.devices.RemoteConfigManager
-import mirroring.ReviewHelper as ReviewManager
+import mirroring.ReviewHelper
 import app.devices.DeviceManager.playingStatus
 import app.devices.DeviceManager.selectedDevice
 import app.help.HelpMenuFragment
@@ -185,7 +185,7 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
                 }
                 activity.pendingFlag = false
                 val qualityString = activity.qualityString
-                Logger2.log("TAG", "startMirroring qualityString = $qualityString")
+                Logger.log("TAG", "startMirroring qualityString = $qualityString")
                 activity.withAudio = withAudio
                 activity.qualityString = qualityString
                 val manager1 =
@@ -198,7 +198,7 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
                 )
             }
             showSnackbar(resources.getString(R.string.screen_mirroring_to_tv_started))
-            Logger2.log(logTag, "User presses startMirroring button")
+            Logger.log(logTag, "User presses startMirroring button")
             // The flag is set before the capture result arrives. updateButtons then hides the
             // start button and shows the spinner.
             isMirroring = true
@@ -265,7 +265,7 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
                     activity?.stopMirroring("user presses stop")
                 }
             }
-            Logger2.log(logTag, "User presses stopMirroring button")
+            Logger.log(logTag, "User presses stopMirroring button")
         }
     }
 
@@ -286,7 +286,7 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
                 // finishes.
                 return
             }
-            Logger2.log(logTag, "WARNING: An interstitial ad isn't ready when the user starts mirroring. Skip the ad.")
+            Logger.log(logTag, "WARNING: An interstitial ad isn't ready when the user starts mirroring. Skip the ad.")
             startMirroring(withAudio)
         } else {
             startMirroring(withAudio)
@@ -357,11 +357,11 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
                 showPermissionRationale = shouldShowRequestPermissionRationale(audioPermission)
                 if (showPermissionRationale) {
                     // If the permission request is denied by a user but can still ask for it (YES in OS).
-                    Logger2.log(logTag, "denied but can ask for audio permission again")
+                    Logger.log(logTag, "denied but can ask for audio permission again")
                 } else {
                     // If the permission request is denied by a user but it was the second time (NO in OS),
                     // Android OS system doesn't allow you to ask for permission request again.
-                    Logger2.log(logTag, "denied and can not ask for audio permission again")
+                    Logger.log(logTag, "denied and can not ask for audio permission again")
 
                     // Since asking for permission request is not allowed anymore, direct the user to
                     // application settings page manually by showing them another dialog instructions.
@@ -390,7 +390,7 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
             // Example: with a threshold of 3, resumes one and two save 1 and 2, and the third asks
             // for a review and saves 0. A threshold of 0 or 1 asks on every resume.
             if (openCount >= remoteConfigManager.remoteConfig.getLong(getString(R.string.mirroring_session_to_ask_review))) {
-                ReviewManager.request(activity, activity)
+                ReviewHelper.showReviewDialog(activity, activity)
                 openCount = 0
             }
             prefs.edit {
@@ -535,7 +535,7 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
             activity?.let {
                 InterstitialAd.load(it, adUnit, adRequest, object: InterstitialAdLoadCallback() {
                     override fun onAdFailedToLoad(error: LoadAdError) {
-                        Logger2.log(logTag, "WARNING: Failed to load an Interstitial ad with error: $error")
+                        Logger.log(logTag, "WARNING: Failed to load an Interstitial ad with error: $error")
                         interstitialAd = null
                         // If the ad fails to load, a press still starts mirroring, without the ad.
                         // Retries stop once this screen is left.
@@ -547,7 +547,7 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
                     }
 
                     override fun onAdLoaded(ad: InterstitialAd) {
-                        Logger2.log(logTag, "Ad was loaded.")
+                        Logger.log(logTag, "Ad was loaded.")
                         interstitialAd = ad
                         interstitialAd?.fullScreenContentCallback = DismissAdCallback(this@ZenreVoFragment, maxRetry)
                     }

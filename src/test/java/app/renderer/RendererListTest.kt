@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.devices.BrowserDataStore
+import app.devices.RendererManager
 import app.devices.DeviceManager
 import com.fentalin.app.ui.home.HomeActivity
 import com.fentalin.app.ui.utils.FentaLinToolBar
@@ -87,7 +87,7 @@ class RendererListTest {
         tv.receiverRunning = false
         tap(list.binding.rendererListRecycleView)
         assertEquals(listOf("Play", "Launch"), tv.received.takeLast(2))
-        assertSame(DeviceManager.validRenderers[0], BrowserDataStore.getInstance().requestedRenderer)
+        assertSame(DeviceManager.validRenderers[0], RendererManager.getInstance().requestedRenderer)
 
         tap(list.binding.otherRendererListRecycleView)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

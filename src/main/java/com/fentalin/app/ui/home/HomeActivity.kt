@@ -46,7 +46,7 @@ import com.fentalin.app.ui.utils.FentaLinTextView
 import com.fentalin.tcl.R
 import com.google.android.gms.ads.MobileAds
 
-import app.devices.BrowserDataStore as RendererManager
+import app.devices.RendererManager
 import discovery.RenderersObserver
 import home.CancelClickListener
 import home.ConnectedDialogShowListener
@@ -59,9 +59,9 @@ import home.PlayingStatusObserver
 import app.browser.FragmentObserver
 import home.RateDialogTask
 import app.home.ContentItem
-import app.devices.PlaybackStatus as CastingState
+import app.devices.PlaybackStatus
 import app.devices.DeviceManager
-import app.devices.Logger2 as Logger
+import app.devices.Logger
 import mirroring.ReviewHelper
 import mirroring.WebServer
 import preferences.PreferencesHolder
@@ -803,9 +803,9 @@ class HomeActivity : AppCompatActivity() {
         }
         val castingState = DeviceManager.castingState
 
-        if (castingState.value == CastingState.MIRRORING_TO_TV_PLAYING) {
+        if (castingState.value == PlaybackStatus.MIRRORING_TO_TV_PLAYING) {
             Logger.log(DeviceManager.TAG, "stopMirroring")
-            castingState.value = CastingState.MIRRORING_TO_TV_STOPPED
+            castingState.value = PlaybackStatus.MIRRORING_TO_TV_STOPPED
         }
 
         connectedDialog?.let {
@@ -865,7 +865,7 @@ class HomeActivity : AppCompatActivity() {
 
     internal fun loadAliasJson() {
         Log.d(TAG, "loadAliasJson")
-        val aliases = RawResourceReader.read(this, R.raw.aliases, 5)
+        val aliases = RawResourceReader.readAliases(this, R.raw.aliases, 5)
         RendererManager.getInstance().setAliases(aliases)
         if (RendererManager.getInstance().aliases == null) {
             // If the raw resource gave no aliases, a reload is scheduled 2000 ms later.

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.fentalin.app.purchase.BillingRepository as AppConfig
+import com.fentalin.app.purchase.BillingRepository
 import app.home.ContentItem
 import app.home.ContentSection
 
@@ -15,7 +15,7 @@ import app.home.ContentSection
  * Builds album sections and a flat media list from the device MediaStore, and exposes them with
  * selection and loading state as LiveData.
  */
-class HomeViewModel(private val purchaseRepository: AppConfig) : ViewModel() {
+class HomeViewModel(private val purchaseRepository: BillingRepository) : ViewModel() {
 
     private val tag: String = "HomeViewModel"
     val albums: MutableLiveData<ArrayList<ContentSection>> = MutableLiveData<ArrayList<ContentSection>>()
@@ -184,7 +184,7 @@ class HomeViewModel(private val purchaseRepository: AppConfig) : ViewModel() {
      * Creates HomeViewModel when asked for HomeViewModel or any of its supertypes. Any other class
      * throws IllegalArgumentException.
      */
-    class Factory(private val purchaseRepository: AppConfig) : ViewModelProvider.Factory {
+    class Factory(private val purchaseRepository: BillingRepository) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(c: Class<T>): T {
             if (c.isAssignableFrom(HomeViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")

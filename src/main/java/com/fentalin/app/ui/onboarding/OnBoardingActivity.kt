@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import application.AirBeamApplication
 import com.fentalin.app.ui.home.HomeActivity
 import com.fentalin.tcl.R
-import app.devices.Logger2
+import app.devices.Logger
 import databinding.ActivityOnboardingBinding
 import onboarding.OnBoardingPageChangeListener
 import onboarding.OnboardingPage1Fragment
@@ -51,10 +51,10 @@ class OnBoardingActivity : AppCompatActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        Logger2.log("HomeActivity", "requestCode $requestCode resultCode $resultCode")
+        Logger.log("HomeActivity", "requestCode $requestCode resultCode $resultCode")
         when (requestCode) {
             2 -> {
-                Logger2.log(tag, "billing request result code = $resultCode")
+                Logger.log(tag, "billing request result code = $resultCode")
                 val purchaseRepository =
                     (applicationContext as AirBeamApplication).appContainer.billing
                 purchaseRepository.onActivityResult(requestCode, resultCode, data)

@@ -24,10 +24,10 @@ import com.fentalin.tcl.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.devices.AppMirrorSession
 import app.devices.DeviceManager
-import app.devices.Logger2
+import app.devices.Logger
 import common.NetworkAddressHolder
 import app.devices.Tracker
-import app.devices.BrowserDataStore
+import app.devices.RendererManager
 import dlna.DeviceRegistry
 import dlna.DlnaControllerHolder
 import dlna.DlnaServiceHolder
@@ -38,7 +38,7 @@ import privacy.AgreeClickListener
 import privacy.DenyClickListener
 import privacy.PrivacyDialogListener
 import privacy.PrivacyDialogShowListener
-import util.RawResourceReader.read as readAliases
+import util.RawResourceReader.readAliases
 
 /**
  * Launch screen. It records the last exit reason, stores the Wi-Fi address, resets the device
@@ -75,7 +75,7 @@ class SplashScreen : AppCompatActivity() {
             }
             return
         } else {
-            Logger2.log(tag, "showPrivacyPolicy")
+            Logger.log(tag, "showPrivacyPolicy")
             val privacyTitle = FentaLinTextView(this)
             privacyTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             privacyTitle.text = getString(R.string.privacy_policy)
@@ -160,9 +160,9 @@ class SplashScreen : AppCompatActivity() {
             ?: throw NullPointerException("rootView")
         // The layout root must be a FrameLayout, or this cast throws.
         val layout = view as FrameLayout
-        // Created before any Logger2.log call below, and kept if it already exists.
-        if (Logger2.instance == null) {
-            Logger2.instance = Logger2(this)
+        // Created before any Logger.log call below, and kept if it already exists.
+        if (Logger.instance == null) {
+            Logger.instance = Logger(this)
         }
 
         val activityManager =
@@ -177,7 +177,7 @@ class SplashScreen : AppCompatActivity() {
                 val reason: String = "reason=" + exitCodeReason.description + ", " +
                         "code=" + exitCodeReason.reason + ", " +
                         "process name=" + exitCodeReason.processName + ""
-                Logger2.log(tag, reason)
+                Logger.log(tag, reason)
 
                 // Only ANR, crash, native crash and low-memory exits are reported to Crashlytics.
                 // sendUnsentReports uploads them without waiting for the next launch.
@@ -191,7 +191,7 @@ class SplashScreen : AppCompatActivity() {
                     FirebaseCrashlytics.getInstance().sendUnsentReports()
                 }
             } else {
-                Logger2.log(tag, "no exit info")
+                Logger.log(tag, "no exit info")
             }
         }
 
@@ -234,7 +234,7 @@ class SplashScreen : AppCompatActivity() {
             preferences?.edit()?.putString("IP_ADDRESS", curIp)?.commit()
         }
 
-        Logger2.log(
+        Logger.log(
             tag,
             "packageName=" + this.packageName + "app packageName" + this.application.packageName
         )
@@ -251,10 +251,10 @@ class SplashScreen : AppCompatActivity() {
         DeviceManager.validRenderersLive.postValue(renderers)
         DeviceManager.otherRenderersLive.postValue(DeviceManager.otherRenderers)
 
-        Logger2.log(DeviceManager.TAG, "DummyMirrorToTVSDK init Mirror for TCL TV")
+        Logger.log(DeviceManager.TAG, "DummyMirrorToTVSDK init Mirror for TCL TV")
 
-        if (BrowserDataStore.getInstance().aliases == null) {
-            BrowserDataStore.getInstance().aliases = readAliases(this, R.raw.aliases, 5)
+        if (RendererManager.getInstance().aliases == null) {
+            RendererManager.getInstance().aliases = readAliases(this, R.raw.aliases, 5)
         }
         // startActivity and finish do not stop this method. Everything below still runs after the
         // next screen is requested.
@@ -264,8 +264,8 @@ class SplashScreen : AppCompatActivity() {
         startDLNAService()
 
         // Both alias tables are read again here, replacing any value set by the check above.
-        BrowserDataStore.getInstance().aliases = readAliases(this, R.raw.aliases, 5)
-        BrowserDataStore.getInstance().manufacturerAliases = readAliases(
+        RendererManager.getInstance().aliases = readAliases(this, R.raw.aliases, 5)
+        RendererManager.getInstance().manufacturerAliases = readAliases(
             this, R.raw.aliasmanufacturer, 5
         )
 
@@ -281,7 +281,7 @@ class SplashScreen : AppCompatActivity() {
      * DlnaServiceHolder happen on every call.
      */
     private fun startDLNAService() {
-        Logger2.log(tag, "startDLNAService")
+        Logger.log(tag, "startDLNAService")
 
         if (DlnaControllerHolder.getInstance() == null) {
             DlnaControllerHolder.init(applicationContext, false)

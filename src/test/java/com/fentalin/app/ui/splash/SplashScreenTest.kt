@@ -5,7 +5,7 @@ import android.app.ApplicationExitInfo
 import android.content.DialogInterface
 import android.util.TypedValue
 import androidx.appcompat.app.AlertDialog
-import app.devices.BrowserDataStore
+import app.devices.RendererManager
 import app.devices.DeviceManager
 import application.AirBeamApplication
 import application.AppContainerProvider
@@ -58,7 +58,7 @@ class SplashScreenTest {
         assertNotNull((app as AppContainerProvider).appContainer.billing)
         val prefs = PreferencesHolder.preferences!!
         assertEquals(NetworkAddressHolder.getAddress(), prefs.getString("IP_ADDRESS", null))
-        val store = BrowserDataStore.getInstance()
+        val store = RendererManager.getInstance()
         assertEquals("Mirror for TCL TV", store.manufacturerAliases!!["tcl"])
         assertNotNull(store.aliases)
         assertEquals(1, DeviceManager.validRenderers.size)

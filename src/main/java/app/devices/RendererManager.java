@@ -14,9 +14,9 @@ import org.jupnp.support.model.TransportState;
  * The renderers that discovery found, the alias tables that tell which app each one needs, and
  * the renderer in use.
  */
-public final class BrowserDataStore {
+public final class RendererManager {
   public static final String OWN_APP = "Mirror for TCL TV";
-  public static BrowserDataStore instance;
+  public static RendererManager instance;
 
   /** Found renderers by id. */
   public final Map<String, Renderer> discovered = new LinkedHashMap<>();
@@ -33,9 +33,9 @@ public final class BrowserDataStore {
   private Map<String, String> aliases;
   private Map<String, String> manufacturerAliases;
 
-  public static BrowserDataStore getInstance() {
+  public static RendererManager getInstance() {
     if (instance == null) {
-      instance = new BrowserDataStore();
+      instance = new RendererManager();
     }
     return instance;
   }

@@ -6,9 +6,9 @@ import android.util.Log
 /**
  * App log. Writes to logcat; the instance keeps the context it was created with.
  */
-class Logger2(val context: Context) {
+class Logger(val context: Context) {
     companion object {
-        var instance: Logger2? = null
+        var instance: Logger? = null
 
         fun log(tag: String, msg: String) {
             Log.d(tag, msg)

@@ -38,7 +38,7 @@ class HomeViewModel(private val purchaseRepository: BillingRepository) : ViewMod
         val mediaList: java.util.ArrayList<ContentItem> = java.util.ArrayList()
         // Holds the bucket ids that already have a section. albumMap holds the same ids for
         // lookup, so the two must be updated together.
-        val filesList: java.util.ArrayList<Long> = java.util.ArrayList()
+        val albumIds: java.util.ArrayList<Long> = java.util.ArrayList()
         val albumMap: HashMap<Long?, ContentSection?> = HashMap()
         //Obtaining data of external storage
         val projection = arrayOf(
@@ -62,7 +62,7 @@ class HomeViewModel(private val purchaseRepository: BillingRepository) : ViewMod
         // bucket is that bucket's newest item. A null cursor leaves both lists empty, and the
         // empty lists are still posted. For example, rows A/img3, B/vid2, A/img1 give albums
         // [A(img3, img1), B(vid2)] and mediaItems [img3, vid2, img1].
-        val extrenalStorageHandshake =
+        val cursor =
             activity.getContentResolver()?.query(MediaStore.Files.getContentUri("external"),
                 projection,
                 selection,
@@ -70,20 +70,20 @@ class HomeViewModel(private val purchaseRepository: BillingRepository) : ViewMod
                 MediaStore.Files.FileColumns.DATE_ADDED + " DESC"
             )
 
-        if (null != extrenalStorageHandshake) {
-            while (extrenalStorageHandshake!!.moveToNext()) {
+        if (null != cursor) {
+            while (cursor.moveToNext()) {
                 var albumName: String? =
-                    extrenalStorageHandshake.getString(extrenalStorageHandshake.getColumnIndex(MediaStore.Files.FileColumns.BUCKET_DISPLAY_NAME))
+                    cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.BUCKET_DISPLAY_NAME))
                 var album: ContentSection? = null
                 var mediaIcon: String? = null
                 val albumId =
-                    extrenalStorageHandshake.getLong(extrenalStorageHandshake.getColumnIndex(MediaStore.Files.FileColumns.BUCKET_ID))
-                val photoId =
-                    extrenalStorageHandshake.getString(extrenalStorageHandshake.getColumnIndex(MediaStore.Files.FileColumns._ID))
+                    cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.BUCKET_ID))
+                val mediaId =
+                    cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID))
 
 
                 val mediaType =
-                    extrenalStorageHandshake.getInt(extrenalStorageHandshake.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE))
+                    cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE))
 
                 //media in internal storage has no bucket name
                 if (albumName == null) {
@@ -94,10 +94,10 @@ class HomeViewModel(private val purchaseRepository: BillingRepository) : ViewMod
 
                 // For the first row of a new bucket, the DATA path of its newest item becomes the
                 // section's path.
-                if (!filesList.contains(albumId)) {
-                    filesList.add(albumId)
+                if (!albumIds.contains(albumId)) {
+                    albumIds.add(albumId)
                     val albumFolderPath: String =
-                        extrenalStorageHandshake.getString(extrenalStorageHandshake.getColumnIndex(MediaStore.Files.FileColumns.DATA))
+                        cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA))
 
                     //add to section of first image
                     album = ContentSection(albumName, albumFolderPath)
@@ -107,10 +107,10 @@ class HomeViewModel(private val purchaseRepository: BillingRepository) : ViewMod
                     // album is still added, possibly with no items.
                     try {
                         mediaIcon =
-                            extrenalStorageHandshake.getString(extrenalStorageHandshake.getColumnIndex(
+                            cursor.getString(cursor.getColumnIndex(
                                 MediaStore.Files.FileColumns.DATA))
                         val mediaTitle =
-                            extrenalStorageHandshake.getString(extrenalStorageHandshake.getColumnIndex(
+                            cursor.getString(cursor.getColumnIndex(
                                 MediaStore.Files.FileColumns.TITLE))
 
                         val mediaItem: ContentItem = ContentItem()
@@ -120,7 +120,7 @@ class HomeViewModel(private val purchaseRepository: BillingRepository) : ViewMod
                         mediaItem.name = mediaTitle
                         // description carries the MediaStore _ID as text, and type carries the
                         // MEDIA_TYPE value.
-                        mediaItem.description = photoId
+                        mediaItem.description = mediaId
 
                         mediaItem.type = mediaType
                         album.items.add(mediaItem)
@@ -139,17 +139,17 @@ class HomeViewModel(private val purchaseRepository: BillingRepository) : ViewMod
                     try {
 
                         mediaIcon =
-                            extrenalStorageHandshake.getString(extrenalStorageHandshake.getColumnIndex(
+                            cursor.getString(cursor.getColumnIndex(
                                 MediaStore.Files.FileColumns.DATA))
                         val mediaTitle =
-                            extrenalStorageHandshake.getString(extrenalStorageHandshake.getColumnIndex(
+                            cursor.getString(cursor.getColumnIndex(
                                 MediaStore.Files.FileColumns.TITLE))
                         val mediaItem: ContentItem = ContentItem()
                         mediaItem.icon = mediaIcon
                         mediaItem.title = mediaTitle
                         mediaItem.path = mediaIcon
                         mediaItem.name = mediaTitle
-                        mediaItem.description = photoId
+                        mediaItem.description = mediaId
 
                         mediaItem.type = mediaType
                         val contentSection = albumMap.get(albumId)
@@ -169,8 +169,8 @@ class HomeViewModel(private val purchaseRepository: BillingRepository) : ViewMod
 
             }
         }
-        if (null != extrenalStorageHandshake) {
-            extrenalStorageHandshake.close()
+        if (null != cursor) {
+            cursor.close()
         }
         albums.postValue(albumsList)
         mediaItems.postValue(mediaList)
@@ -185,8 +185,8 @@ class HomeViewModel(private val purchaseRepository: BillingRepository) : ViewMod
      * throws IllegalArgumentException.
      */
     class Factory(private val purchaseRepository: BillingRepository) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(c: Class<T>): T {
-            if (c.isAssignableFrom(HomeViewModel::class.java)) {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(HomeViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return HomeViewModel(purchaseRepository) as T
             }

@@ -1,6 +1,7 @@
 package com.fentalin.app.ui.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -57,7 +58,7 @@ public class FentaLinToolBar extends LinearLayout {
   private TextView button(int text) {
     TextView view = new FentaLinTextView(getContext());
     view.setText(text);
-    view.setTextColor(0xFFFFFFFF);
+    view.setTextColor(Color.WHITE);
     int pad = (int) (12 * getResources().getDisplayMetrics().density);
     view.setPadding(pad, pad, pad, pad);
     addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

@@ -209,11 +209,11 @@ class HomeActivity : AppCompatActivity() {
         // notification channel for the mirroring notifications
         val name = getString(R.string.channel_name)
         val importance = NotificationManager.IMPORTANCE_HIGH
-        val mChannel = NotificationChannel(channelId, name, importance)
-        mChannel.description = "description"
-        mChannel.setAllowBubbles(true)
+        val channel = NotificationChannel(channelId, name, importance)
+        channel.description = "description"
+        channel.setAllowBubbles(true)
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        notificationManager.createNotificationChannel(mChannel)
+        notificationManager.createNotificationChannel(channel)
 
         val editor = PreferencesHolder.preferences?.edit()?.putBoolean("ONBOARDING", true)
         editor?.commit()
@@ -277,10 +277,10 @@ class HomeActivity : AppCompatActivity() {
 
         val currentViewModel = viewModel
         currentViewModel?.let {
-            val vieModelDeviceConn = it.isCurrentDeviceConnected
+            val isCurrentDeviceConnected = it.isCurrentDeviceConnected
             // A null value is ignored. True opens the connected dialog. False opens the renderer
             // list when on Wi-Fi, or the Wi-Fi dialog when not.
-            vieModelDeviceConn.observe(this) { isConnected ->
+            isCurrentDeviceConnected.observe(this) { isConnected ->
                 isConnected?.let {
                     if (it) {
                         val connectedText =
@@ -295,17 +295,17 @@ class HomeActivity : AppCompatActivity() {
                         textView.setTextColor(getColor(R.color.font_empahsised))
                         // 23 dp top and 16 dp side padding. At density 2.0 this is 46 px and 32
                         // px.
-                        val padding = TypedValue.applyDimension(
+                        val topPadding = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             23F,
                             resources.displayMetrics
                         ).toInt()
-                        val paddingpoint3 = TypedValue.applyDimension(
+                        val sidePadding = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             16F,
                             resources.displayMetrics
                         ).toInt()
-                        textView.setPadding(paddingpoint3, padding, paddingpoint3, 0)
+                        textView.setPadding(sidePadding, topPadding, sidePadding, 0)
 
                         val builder = AlertDialog.Builder(this)
                         builder.apply {
@@ -379,18 +379,18 @@ class HomeActivity : AppCompatActivity() {
             val fragDestinationName: String? = extras.getString("fragmentDestination")
             Logger.log(TAG, "frag to load $fragDestinationName")
 
-            var fragmentTloLoad: Fragment = homeFragment
+            var fragmentToLoad: Fragment = homeFragment
 
             if (fragDestinationName.equals(mirrorFragment.javaClass.canonicalName)) {
-                fragmentTloLoad = mirrorFragment
+                fragmentToLoad = mirrorFragment
             } else if (fragDestinationName.equals(purchaseFragment.javaClass.canonicalName)) {
-                fragmentTloLoad = purchaseFragment
+                fragmentToLoad = purchaseFragment
             }
             val transaction: FragmentTransaction =
                 supportFragmentManager.beginTransaction()
 
             // Put the requested fragment into the container
-            transaction.replace(R.id.container, fragmentTloLoad, fragDestinationName)
+            transaction.replace(R.id.container, fragmentToLoad, fragDestinationName)
             transaction.addToBackStack(fragDestinationName)
             transaction.commit()
             Log.d(TAG, "new intent value fragDestinationName $fragDestinationName")
@@ -679,17 +679,17 @@ class HomeActivity : AppCompatActivity() {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F)
         textView.text = message
         textView.setTextColor(resources.getColor(R.color.font_empahsised))
-        val t24dp = TypedValue.applyDimension(
+        val topPadding = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             24F,
             resources.displayMetrics
         )
-        val paddingpoint3 = TypedValue.applyDimension(
+        val sidePadding = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             16F,
             resources.displayMetrics
         ).toInt()
-        textView.setPadding(paddingpoint3, t24dp.toInt(), paddingpoint3, 0)
+        textView.setPadding(sidePadding, topPadding.toInt(), sidePadding, 0)
 
         val builder = AlertDialog.Builder(this)
         builder.setCustomTitle(textView)
@@ -719,26 +719,26 @@ class HomeActivity : AppCompatActivity() {
                 startWebServer()
                 webServer?.accessToken = accessToken
 
-                val service2 = Intent(this, ScreenRecorderService::class.java)
+                val resultIntent = Intent(this, ScreenRecorderService::class.java)
                 val ACTION_START =
                     "com.fentalin.abtvandroidmirrortotvsdk.videocore.ScreenRecorderService.ACTION_START"
-                service2.action = ACTION_START
+                resultIntent.action = ACTION_START
 
-                service2.putExtra("com.fentalin.abtvandroidmirrortotvsdk.videocore.ScreenRecorderService.EXTRA_RESULT_CODE", resultCode) //save screen resultcode.
-                service2.putExtras(data!!)
+                resultIntent.putExtra("com.fentalin.abtvandroidmirrortotvsdk.videocore.ScreenRecorderService.EXTRA_RESULT_CODE", resultCode) //save screen resultcode.
+                resultIntent.putExtras(data!!)
                 Log.d(
                     "ScreenRecorderService",
                     "ScreenRecorderService class start qualityString$qualityString"
                 )
                 val serviceClass = ScreenRecorderService::class.java
-                val intent = Intent(this, serviceClass)
-                intent.action = ACTION_START
+                val recorderIntent = Intent(this, serviceClass)
+                recorderIntent.action = ACTION_START
 
-                intent.putExtra("mediaProjectionData", data)
-                intent.putExtra("withAudio", withAudio)
-                intent.putExtra("qualityString", qualityString)
+                recorderIntent.putExtra("mediaProjectionData", data)
+                recorderIntent.putExtra("withAudio", withAudio)
+                recorderIntent.putExtra("qualityString", qualityString)
 
-                startForegroundService(intent)
+                startForegroundService(recorderIntent)
 
                 // Set before the first checkMirroringTimeout call, which returns at once while
                 // mirroring is false.
@@ -782,18 +782,18 @@ class HomeActivity : AppCompatActivity() {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F)
         textView.text = getString(R.string.no_wifi_detected)
         textView.setTextColor(resources.getColor(R.color.font_empahsised))
-        val t24dp = TypedValue.applyDimension(
+        val topPadding = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             24F,
             resources.displayMetrics
         )
-        val t16dp = TypedValue.applyDimension(
+        val sidePaddingPx = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             16F,
             resources.displayMetrics
         )
-        val paddingpoint3 = t16dp.toInt()
-        textView.setPadding(paddingpoint3, t24dp.toInt(), paddingpoint3, 0)
+        val sidePadding = sidePaddingPx.toInt()
+        textView.setPadding(sidePadding, topPadding.toInt(), sidePadding, 0)
 
         // The selection and casting state are cleared before the dialog is built, so the app shows
         // no connected device while Wi-Fi is off.
@@ -836,7 +836,7 @@ class HomeActivity : AppCompatActivity() {
         wifiDialog = builder.create()
 
         // 15 dp converted to pixels and applied with COMPLEX_UNIT_PX, e.g. 30 px at density 2.0.
-        val textSize12dp = TypedValue.applyDimension(
+        val buttonTextSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             15F,
             resources.displayMetrics
@@ -844,14 +844,14 @@ class HomeActivity : AppCompatActivity() {
 
         wifiDialog?.setOnShowListener {
             val negButton = wifiDialog?.findViewById<TextView>(android.R.id.button2)
-            negButton?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize12dp)
+            negButton?.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize)
 
             val posButton = wifiDialog?.findViewById<TextView>(android.R.id.button1)
-            posButton?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize12dp)
-            val d: Drawable = ColorDrawable(Color.TRANSPARENT)
+            posButton?.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize)
+            val clearBackground: Drawable = ColorDrawable(Color.TRANSPARENT)
             // The transparent background is inset on the left by the same 16 dp used for the title
             // padding.
-            val insetDrawable = InsetDrawable(d, paddingpoint3, 0, 0, 0)
+            val insetDrawable = InsetDrawable(clearBackground, sidePadding, 0, 0, 0)
             posButton?.background = insetDrawable
             negButton?.background = insetDrawable
 
@@ -887,13 +887,13 @@ class HomeActivity : AppCompatActivity() {
             }, 3000)
             return
         }
-        val media = mediaItem.path
+        val mediaPath = mediaItem.path
         val mediaName: String? = mediaItem.name
         val mediaType: Int = mediaItem.type
         Logger.log("MediaPlayerService", "static addMediaItem")
         val playerIntent = Intent(this, MediaPlayerService::class.java)
         playerIntent.action = "com.fentalin.abtvandroidmirrortotvsdk.videocore.MediaPlayerService.ACTION_START"
-        playerIntent.putExtra("media_path", media)
+        playerIntent.putExtra("media_path", mediaPath)
         playerIntent.putExtra("meida_name", mediaName)
         playerIntent.putExtra("meida_type", mediaType)
         startService(playerIntent)

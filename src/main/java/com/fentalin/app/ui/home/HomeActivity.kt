@@ -275,8 +275,7 @@ class HomeActivity : AppCompatActivity() {
             }
         }
 
-        val currentViewModel = viewModel
-        currentViewModel?.let {
+        viewModel?.let {
             val isCurrentDeviceConnected = it.isCurrentDeviceConnected
             // A null value is ignored. True opens the connected dialog. False opens the renderer
             // list when on Wi-Fi, or the Wi-Fi dialog when not.
@@ -584,23 +583,21 @@ class HomeActivity : AppCompatActivity() {
 
         val notificationTitle = getString(R.string.stop_mirroring_title)
         val notificationText = String.format(getString(R.string.stop_mirroring_description), selectedDeviceName)
-        val fragName = mirrorFragment
         Log.d(TAG, "shownoti $notificationTitle $notificationText")
         val notificationIntent = Intent(this, HomeActivity::class.java)
         notificationIntent.removeExtra("fragmentDestination")
-        notificationIntent.putExtra("fragmentDestination", fragName.javaClass.canonicalName)
+        notificationIntent.putExtra("fragmentDestination", mirrorFragment.javaClass.canonicalName)
         notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER)
         notificationIntent.action = Intent.ACTION_MAIN
         // CLEAR_TOP with SINGLE_TOP hands the tap to the running HomeActivity through onNewIntent,
         // which reads fragmentDestination to open the mirroring screen.
         notificationIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         val pendingIntent: PendingIntent? =
-            PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(this, DEFAULT_REQUEST_CODE, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
 
 
-        val app_icon: Int = R.drawable.app_icon_about
         val builder = NotificationCompat.Builder(this, channelId)
-            .setSmallIcon(app_icon)
+            .setSmallIcon(R.drawable.app_icon_about)
             .setContentTitle(notificationTitle)
             .setContentText(notificationText)
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
@@ -706,8 +703,7 @@ class HomeActivity : AppCompatActivity() {
         // Request code 1 carries the screen-capture consent result. Its data intent is forwarded
         // to ScreenRecorderService as mediaProjectionData.
         if (1 == requestCode) {
-            val mResultCode: Int = resultCode
-            if (mResultCode != RESULT_OK) {
+            if (resultCode != RESULT_OK) {
                 Toast.makeText(this, "permission denied", Toast.LENGTH_LONG).show()
                 ZenreVoFragment.isMirroring = false
             } else {
@@ -730,8 +726,7 @@ class HomeActivity : AppCompatActivity() {
                     "ScreenRecorderService",
                     "ScreenRecorderService class start qualityString$qualityString"
                 )
-                val serviceClass = ScreenRecorderService::class.java
-                val recorderIntent = Intent(this, serviceClass)
+                val recorderIntent = Intent(this, ScreenRecorderService::class.java)
                 recorderIntent.action = ACTION_START
 
                 recorderIntent.putExtra("mediaProjectionData", data)

@@ -93,25 +93,25 @@ class SplashScreen : AppCompatActivity() {
 
             privacyTitle.setPadding(px16.toInt(), px24.toInt(), px16.toInt(), 0)
 
-            val upgradeMsg = FentaLinTextView(this)
-            upgradeMsg.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-            upgradeMsg.movementMethod = LinkMovementMethod.getInstance()
+            val privacyMessage = FentaLinTextView(this)
+            privacyMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+            privacyMessage.movementMethod = LinkMovementMethod.getInstance()
             val message1 = String.format(
                 getString(R.string.privacy_policy_msg1),
                 getString(R.string.app_name)
             )
             val message2 = getString(R.string.privacy_policy_msg2)
-            upgradeMsg.text =
+            privacyMessage.text =
                 Html.fromHtml(
                     "<b>$message1 </b>" +
                             "<a href='http://links.example/terms'>Terms & conditions</a>"
                             + " & " + "<a href='http://links.example/privacy'>Privacy Policy</a> <b>$message2</b>"
                 )
-            upgradeMsg.setPadding(px16.toInt(), px24.toInt(), px16.toInt(), 0)
+            privacyMessage.setPadding(px16.toInt(), px24.toInt(), px16.toInt(), 0)
 
             val builder = AlertDialog.Builder(this@SplashScreen)
             builder.setCustomTitle(privacyTitle)
-            builder.setView(upgradeMsg)
+            builder.setView(privacyMessage)
             builder.setPositiveButton(
                 R.string.agree,
                 AgreeClickListener(
@@ -159,7 +159,7 @@ class SplashScreen : AppCompatActivity() {
         val view = layoutInflater.inflate(R.layout.activity_splash_screen, null, false)
             ?: throw NullPointerException("rootView")
         // The layout root must be a FrameLayout, or this cast throws.
-        val layout = view as FrameLayout
+        view as FrameLayout
         // Created before any Logger.log call below, and kept if it already exists.
         if (Logger.instance == null) {
             Logger.instance = Logger(this)
@@ -173,18 +173,18 @@ class SplashScreen : AppCompatActivity() {
             val exitReasons: MutableList<ApplicationExitInfo> = activityManager
                 .getHistoricalProcessExitReasons("com.fentalin.tcl", 0, 0)
             if (!exitReasons.isEmpty()) {
-                val exitCodeReason = exitReasons.first()
-                val reason: String = "reason=" + exitCodeReason.description + ", " +
-                        "code=" + exitCodeReason.reason + ", " +
-                        "process name=" + exitCodeReason.processName + ""
+                val lastExit = exitReasons.first()
+                val reason: String = "reason=" + lastExit.description + ", " +
+                        "code=" + lastExit.reason + ", " +
+                        "process name=" + lastExit.processName + ""
                 Logger.log(tag, reason)
 
                 // Only ANR, crash, native crash and low-memory exits are reported to Crashlytics.
                 // sendUnsentReports uploads them without waiting for the next launch.
-                if (exitCodeReason.reason == ApplicationExitInfo.REASON_ANR ||
-                    exitCodeReason.reason == ApplicationExitInfo.REASON_CRASH ||
-                    exitCodeReason.reason == ApplicationExitInfo.REASON_CRASH_NATIVE ||
-                    exitCodeReason.reason == ApplicationExitInfo.REASON_LOW_MEMORY
+                if (lastExit.reason == ApplicationExitInfo.REASON_ANR ||
+                    lastExit.reason == ApplicationExitInfo.REASON_CRASH ||
+                    lastExit.reason == ApplicationExitInfo.REASON_CRASH_NATIVE ||
+                    lastExit.reason == ApplicationExitInfo.REASON_LOW_MEMORY
                 ) {
                     FirebaseCrashlytics.getInstance().log(reason)
                     FirebaseCrashlytics.getInstance().recordException(Exception(reason))
@@ -195,8 +195,8 @@ class SplashScreen : AppCompatActivity() {
             }
         }
 
-        val wm = getSystemService(Context.WIFI_SERVICE) as WifiManager
-        val wifiInfo: WifiInfo = wm.connectionInfo
+        val wifiManager = getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val wifiInfo: WifiInfo = wifiManager.connectionInfo
         val ip = wifiInfo.ipAddress
         val ipString = String.format(
             "%d.%d.%d.%d",
@@ -207,10 +207,10 @@ class SplashScreen : AppCompatActivity() {
         val linkSpeed: Int = wifiInfo.linkSpeed //measured using WifiInfo.LINK_SPEED_UNITS
         val txLinkSpeedMbps = wifiInfo.txLinkSpeedMbps
         val rxLinkSpeedMbps = wifiInfo.rxLinkSpeedMbps
-        val SSID = wifiInfo.ssid
+        val ssid = wifiInfo.ssid
         Log.d(
             "Util",
-            "Network SSID: = " + SSID
+            "Network SSID: = " + ssid
                     + "\n speed :" + linkSpeed
                     + "\ntxLinkSpeedMbps:" + txLinkSpeedMbps + "\nrxLinkSpeedMbps" + rxLinkSpeedMbps + "\n ipAddress= " + ipString
         )
@@ -229,9 +229,8 @@ class SplashScreen : AppCompatActivity() {
         Log.d("Util", "curIp=" + NetworkAddressHolder.getAddress())
         val curIp: String? = NetworkAddressHolder.getAddress()
         if (curIp != null) {
-            val preferences = PreferencesHolder.preferences
             // commit writes synchronously on this thread.
-            preferences?.edit()?.putString("IP_ADDRESS", curIp)?.commit()
+            PreferencesHolder.preferences?.edit()?.putString("IP_ADDRESS", curIp)?.commit()
         }
 
         Logger.log(

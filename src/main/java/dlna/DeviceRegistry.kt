@@ -13,9 +13,9 @@ import tv.Television
  */
 class DeviceRegistry(val context: Context?) {
     fun deviceAdded(tv: Television) {
-        val store = RendererManager.getInstance()
-        if (!store.discovered.containsKey(tv.udn)) {
-            store.discovered[tv.udn] = Renderer(tv)
+        val rendererManager = RendererManager.getInstance()
+        if (!rendererManager.discovered.containsKey(tv.udn)) {
+            rendererManager.discovered[tv.udn] = Renderer(tv)
             DeviceManager.loadDevices()
         }
     }
@@ -25,12 +25,12 @@ class DeviceRegistry(val context: Context?) {
     }
 
     fun stateChanged(tv: Television, state: String) {
-        val store = RendererManager.getInstance()
-        if (!store.pending.remove(tv.udn) && !store.connected.contains(tv.udn)) {
+        val rendererManager = RendererManager.getInstance()
+        if (!rendererManager.pending.remove(tv.udn) && !rendererManager.connected.contains(tv.udn)) {
             return
         }
-        if (state == "STOPPED") store.connected.remove(tv.udn) else store.connected.add(tv.udn)
-        store.transportState = TransportState.valueOrCustomOf(state)
+        if (state == "STOPPED") rendererManager.connected.remove(tv.udn) else rendererManager.connected.add(tv.udn)
+        rendererManager.transportState = TransportState.valueOrCustomOf(state)
         DeviceManager.updateMirroringState()
         // The TV's playing status, which the mirroring screen and HomeActivity follow.
         if (state == "PLAYING" || state == "STOPPED") DeviceManager.playingStatus.value = state == "PLAYING"

@@ -16,7 +16,7 @@ class PrivacyDialogShowListener(
     private val inset: Float,
     private val textSize: Float
 ) : DialogInterface.OnShowListener {
-    override fun onShow(d: DialogInterface?) {
+    override fun onShow(shownDialog: DialogInterface?) {
         for (id in intArrayOf(android.R.id.button1, android.R.id.button2)) {
             val button = dialog.findViewById<TextView>(id) ?: continue
             button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)

@@ -12,8 +12,8 @@ object InstalledAppRepository {
     val apps: MutableList<ProductEntry> = ArrayList()
 
     fun loadApps() {
-        val store = RendererManager.getInstance()
-        for (table in listOfNotNull(store.manufacturerAliases, store.aliases)) {
+        val rendererManager = RendererManager.getInstance()
+        for (table in listOfNotNull(rendererManager.manufacturerAliases, rendererManager.aliases)) {
             for ((alias, app) in table) {
                 if (app != RendererManager.OWN_APP && apps.none { it.key == app }) {
                     apps.add(ProductEntry(app, 1, alias, alias.replaceFirstChar { it.titlecase(Locale.ROOT) }))

@@ -84,12 +84,12 @@ object DeviceManager {
     }
 
     fun logPlayAttempt(path: String?, type: Int?) {
-        Logger.log(TAG, " trying to play media item: $path of path: ${null} of type: $type")
+        Logger.log(TAG, " trying to play media item: $path of path: null of type: $type")
     }
 
-    fun selectDevice(selectedDevice: Renderer?) {
-        DeviceManager.selectedDevice.value = selectedDevice
-        RendererManager.getInstance().selectRenderer(selectedDevice)
+    fun selectDevice(renderer: Renderer?) {
+        DeviceManager.selectedDevice.value = renderer
+        RendererManager.getInstance().selectRenderer(renderer)
     }
 
     fun stopPlayingMedia(reason: String) {

@@ -17,11 +17,11 @@ class Renderer(val tv: Television) {
     fun canPlay(): Boolean = tv.state != "PLAYING" && tv.state != "TRANSITIONING"
 
     fun play(callback: RendererCallback) {
-        val store = RendererManager.getInstance()
-        store.pending.add(id)
+        val rendererManager = RendererManager.getInstance()
+        rendererManager.pending.add(id)
         val accepted = tv.execute("Play", null)
         if (!accepted) {
-            store.pending.remove(id)
+            rendererManager.pending.remove(id)
         }
         callback.onResult(accepted)
     }

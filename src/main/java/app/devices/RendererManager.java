@@ -87,24 +87,24 @@ public final class RendererManager {
       return null;
     }
     String lower = name.toLowerCase(Locale.ROOT);
-    for (Map.Entry<String, String> e : table.entrySet()) {
-      if (lower.startsWith(e.getKey())) {
-        return e.getValue();
+    for (Map.Entry<String, String> entry : table.entrySet()) {
+      if (lower.startsWith(entry.getKey())) {
+        return entry.getValue();
       }
     }
     return null;
   }
 
-  private boolean handledHere(Renderer r) {
-    String app = appNameFor(r.getId());
+  private boolean handledHere(Renderer renderer) {
+    String app = appNameFor(renderer.getId());
     return app == null || OWN_APP.equals(app);
   }
 
   public List<Renderer> getValidRenderers() {
     List<Renderer> list = new ArrayList<>();
-    for (Renderer r : discovered.values()) {
-      if (handledHere(r)) {
-        list.add(r);
+    for (Renderer renderer : discovered.values()) {
+      if (handledHere(renderer)) {
+        list.add(renderer);
       }
     }
     return list;
@@ -112,9 +112,9 @@ public final class RendererManager {
 
   public List<Renderer> getOtherRenderers() {
     List<Renderer> list = new ArrayList<>();
-    for (Renderer r : discovered.values()) {
-      if (!handledHere(r)) {
-        list.add(r);
+    for (Renderer renderer : discovered.values()) {
+      if (!handledHere(renderer)) {
+        list.add(renderer);
       }
     }
     return list;
@@ -132,11 +132,11 @@ public final class RendererManager {
     return connectedRenderer;
   }
 
-  public Renderer getSelectedRenderer() {
+  public Renderer getRequestedRenderer() {
     return requestedRenderer;
   }
 
-  public void setSelectedRenderer(Renderer renderer) {
+  public void setRequestedRenderer(Renderer renderer) {
     requestedRenderer = renderer;
   }
 

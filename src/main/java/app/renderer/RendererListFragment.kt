@@ -98,7 +98,7 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
             Tracker.track(null, 3)
         }
         Log.d(
-            "RendererListFragment",
+            tag,
             "renderers count${renderersLiveData.value?.size}" +
                     "other ren count ${otherRenderersLiveData.value?.size}"
         )
@@ -127,10 +127,10 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
             rendererListAdapter.listener = this
         }
         otherRendererList.also {
-            val rendererListAdapter =
+            val otherRendererListAdapter =
                 RendererAdapter(it)
-            binding.otherRendererListRecycleView.adapter = rendererListAdapter
-            rendererListAdapter.listener = this
+            binding.otherRendererListRecycleView.adapter = otherRendererListAdapter
+            otherRendererListAdapter.listener = this
         }
         // Every emission rebuilds the adapter; the UI is touched only while attached to an
         // activity.
@@ -147,10 +147,10 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
             otherRendererList.clear()
             otherRendererList.addAll(otherRenderers)
             this.activity?.let {
-                val rendererListAdapter =
+                val otherRendererListAdapter =
                     RendererAdapter(otherRendererList)
-                binding.otherRendererListRecycleView.adapter = rendererListAdapter
-                rendererListAdapter.listener = this
+                binding.otherRendererListRecycleView.adapter = otherRendererListAdapter
+                otherRendererListAdapter.listener = this
             }
         }
         binding.whereIsMyTvContainer.setOnClickListener(
@@ -169,18 +169,17 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
 
     override fun onRendererSelected(renderer: Renderer) {
         Logger.log(tag, "selected renderer manufacturer ${renderer.manufacturer.lowercase(Locale.getDefault())}")
-        val selectedRenderer = renderer
-        val browserDataStore = RendererManager.getInstance()
-        val id = selectedRenderer.id
-        val check = browserDataStore.appNameFor(id)
+        val rendererManager = RendererManager.getInstance()
+        val id = renderer.id
+        val appName = rendererManager.appNameFor(id)
         // A null app name, or this specific one, means the renderer is handled here; any other
         // name prompts for a download of that app.
-        if (check == null || check == "Mirror for TCL TV") {
-            val deviceManufacturer = Bundle()
+        if (appName == null || appName == RendererManager.OWN_APP) {
+            val bundle = Bundle()
             // The bundle keys equal their values, so tracked keys vary per renderer.
-            deviceManufacturer.putString(selectedRenderer.name, selectedRenderer.name)
-            deviceManufacturer.putString(id, id)
-            Tracker.track(deviceManufacturer, 4)
+            bundle.putString(renderer.name, renderer.name)
+            bundle.putString(id, id)
+            Tracker.track(bundle, 4)
             // Selecting a renderer that cannot play stops it, and the shared playing status
             // follows the outcome.
             if (renderer.canPlay()) {
@@ -191,7 +190,7 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
                 DeviceManager.playingStatus.value = false
             }
         } else {
-            Logger.log(tag, "onOtherAppsRendererSelected $check")
+            Logger.log(tag, "onOtherAppsRendererSelected $appName")
             // The title view and dialog below both need a context, so nothing is shown without
             // one.
             if (context == null) {
@@ -201,7 +200,7 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
             val titleView = context?.let {
                 FentaLinTextView(requireContext()).apply {
                     textSize = 14f
-                    text = check
+                    text = appName
                     setTextColor(requireContext().getColor(R.color.font_empahsised))
                     // Dip values scale with density; at density 2.0 this gives 46 px on top and 32
                     // px on each side.
@@ -219,30 +218,30 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
                 }
                 for(item in InstalledAppRepository.apps) {
                     // The first entry whose key equals the app name wins.
-                    if(item.key == check) {
+                    if(item.key == appName) {
                         app = item
                         break
                     }
                 }
                 app
             } ?: run{
-                Logger.log(tag,"no app found for $check")
+                Logger.log(tag,"no app found for $appName")
                 return
             }
             val builder = AlertDialog.Builder(requireContext()).apply {
-                setTitle(check)
+                setTitle(appName)
                 // With a custom title view set, that view is what the dialog shows in place of the
                 // plain title.
                 setCustomTitle(titleView)
                 val downloadInfoBlock = requireContext().getString(
                     R.string.download_other_app,
-                    check,
+                    appName,
                     appEntry.value
                 )
                 setMessage(downloadInfoBlock)
                 setPositiveButton(
                     R.string.download,
-                    DownloadClickListener(this@RendererListFragment, check, appEntry)
+                    DownloadClickListener(this@RendererListFragment, appName, appEntry)
                 )
                 setNegativeButton(R.string.cancel_bold,
                     DialogDismissListener(1)
@@ -257,8 +256,8 @@ class RendererListFragment() : DialogFragment(), RendererAdapter.RendererAdapter
             tag,
             "checkAndPromptReceiverAppInstallation device name =" + device.name
         )
-        // Stored before launch so the selected renderer is available while it starts.
-        RendererManager.getInstance().selectedRenderer = device
+        // Stored before launch so the requested renderer is available while it starts.
+        RendererManager.getInstance().requestedRenderer = device
         device.launch()
     }
 

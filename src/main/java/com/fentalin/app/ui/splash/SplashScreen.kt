@@ -176,7 +176,7 @@ class SplashScreen : AppCompatActivity() {
                 val lastExit = exitReasons.first()
                 val reason: String = "reason=" + lastExit.description + ", " +
                         "code=" + lastExit.reason + ", " +
-                        "process name=" + lastExit.processName + ""
+                        "process name=" + lastExit.processName
                 Logger.log(tag, reason)
 
                 // Only ANR, crash, native crash and low-memory exits are reported to Crashlytics.

@@ -53,10 +53,10 @@ abstract class PurchaseFragment : Fragment(), PurchaseAdapter.Listener, FentaLin
         // application present.
         viewModel?.apply {
             val activity = requireActivity()
-            val skuDetails = sku
+            val selectedSku = sku
             // Each of the two known SKUs is paired with the other one. Any other SKU gets null and
             // so no pairing.
-            val upgradeIfProducts =  when (skuDetails) {
+            val upgradeSku = when (selectedSku) {
                 "mftcltvpro001nt" -> {
                     "mftcltvpro002nt"
                 }
@@ -70,10 +70,10 @@ abstract class PurchaseFragment : Fragment(), PurchaseAdapter.Listener, FentaLin
 
             // Without a pairing the two-argument flow is launched. Otherwise the paired SKU is
             // passed as a third argument.
-            if (upgradeIfProducts == null) {
-                repository.billingDataSource.launchBillingFlow(activity, skuDetails)
+            if (upgradeSku == null) {
+                repository.billingDataSource.launchBillingFlow(activity, selectedSku)
             } else {
-                repository.billingDataSource.launchBillingFlow(activity, skuDetails, upgradeIfProducts)
+                repository.billingDataSource.launchBillingFlow(activity, selectedSku, upgradeSku)
             }
         }
     }
@@ -94,16 +94,13 @@ abstract class PurchaseFragment : Fragment(), PurchaseAdapter.Listener, FentaLin
         // Without an application no ViewModel is created, and the purchase-event observer below is
         // skipped too.
         if(app != null) {
-            activity?.apply {
-                val repository = (app as AppContainerProvider).appContainer.billing
-            }
             val repository = (app as AppContainerProvider).appContainer.billing
             viewModel = ViewModelProvider(this, PurchaseViewModel.PurchaseViewModelFactory(repository))
                 .get(PurchaseViewModel::class.java)
         }
 
         //Network state handler
-        connectivityManager()
+        checkNetworkState()
 
         //Leave this screen when the repository reports a purchase update
         viewModel?.apply {
@@ -134,17 +131,17 @@ abstract class PurchaseFragment : Fragment(), PurchaseAdapter.Listener, FentaLin
     }
 
     //Internet connectivity handler
-    private fun connectivityManager() {
+    private fun checkNetworkState() {
         val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Returns early when there is no active network or no capabilities for it.
         val network: Network = connectivityManager.activeNetwork ?: return
-        val actNw = connectivityManager.getNetworkCapabilities(network) ?: return
+        val capabilities = connectivityManager.getNetworkCapabilities(network) ?: return
         when {
             //for check internet over Wi-Fi
-            actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
 
             //for check internet over Cellular
-            actNw.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
 
             else -> false
         }
@@ -162,7 +159,7 @@ abstract class PurchaseFragment : Fragment(), PurchaseAdapter.Listener, FentaLin
         // The conditions screen goes into R.id.root when the activity has it, otherwise into
         // R.id.container. If neither exists, nothing is shown.
         val rootView = requireActivity().findViewById<FrameLayout>(R.id.root)
-        val guideText = requireActivity().findViewById<FrameLayout>(R.id.container)
+        val containerView = requireActivity().findViewById<FrameLayout>(R.id.container)
 
         val arguments = Bundle()
 
@@ -177,7 +174,7 @@ abstract class PurchaseFragment : Fragment(), PurchaseAdapter.Listener, FentaLin
                 .addToBackStack(tag)
                 .commit()
         }
-        else if (guideText != null) {
+        else if (containerView != null) {
 
             val fragmentManager = requireActivity().supportFragmentManager
             fragmentManager.beginTransaction()

@@ -117,14 +117,14 @@ class PurchaseFragmentHuawei : PurchaseFragment() {
         binding.purchaseDetailsContainer.layoutManager = LinearLayoutManager(context)
         // Fixed product list, shown in this order. The adapter also receives the current sku and
         // this fragment as listener.
-        val snappedItems: MutableList<ProductItem> = ArrayList()
-        snappedItems.add(ProductItem("mftcltvpro001nt"))
-        snappedItems.add(ProductItem("mftcltvpro002nt"))
-        snappedItems.add(ProductItem("mftcltcpro003"))
+        val productItems: MutableList<ProductItem> = ArrayList()
+        productItems.add(ProductItem("mftcltvpro001nt"))
+        productItems.add(ProductItem("mftcltvpro002nt"))
+        productItems.add(ProductItem("mftcltcpro003"))
 
         // With no viewModel the adapter stays null and the list shows nothing.
         val adapter = viewModel?.let {
-            PurchaseAdapter(this, snappedItems, it)
+            PurchaseAdapter(this, productItems, it)
         }
         adapter?.sku = sku
         adapter?.purchaseListener = this

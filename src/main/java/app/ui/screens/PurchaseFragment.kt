@@ -35,68 +35,68 @@ class PurchaseFragment : BasePurchaseFragment() {
     private lateinit var binding: PurchaseFragmentBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val fragment = layoutInflater.inflate(R.layout.purchase_fragment, container, false)
+        val view = layoutInflater.inflate(R.layout.purchase_fragment, container, false)
 
-        // barrier, bottom_guideline, full_hd_text and purchase_constraint_layout are looked up but
+        // barrier, bottomGuideline, fullHdText and purchaseConstraintLayout are looked up but
         // never checked or bound.
-        val barrier = fragment.findViewById<Barrier>(R.id.barrier)
-        val bottom_guideline = fragment.findViewById<Guideline>(R.id.bottom_guideline)
+        val barrier = view.findViewById<Barrier>(R.id.barrier)
+        val bottomGuideline = view.findViewById<Guideline>(R.id.bottom_guideline)
         // Id of the first required view that could not be found
         var missingId = R.id.conditions_layout
         // Required views are checked in this order. missingId is set before each lookup so the
         // exception names the first absent view.
-        val conditions_layout = fragment.findViewById<LinearLayout>(R.id.conditions_layout)
-        if (conditions_layout != null) {
+        val conditionsLayout = view.findViewById<LinearLayout>(R.id.conditions_layout)
+        if (conditionsLayout != null) {
             missingId = R.id.continueButton
-            val continueButton = fragment.findViewById<FentaLinTextView>(R.id.continueButton)
+            val continueButton = view.findViewById<FentaLinTextView>(R.id.continueButton)
             if (continueButton != null) {
                 missingId = R.id.divider1
-                val divider1 = fragment.findViewById<View>(R.id.divider1)
+                val divider1 = view.findViewById<View>(R.id.divider1)
                 if (divider1 != null) {
-                    val full_hd_text = fragment.findViewById<LinearLayout>(R.id.full_hd_text)
+                    val fullHdText = view.findViewById<LinearLayout>(R.id.full_hd_text)
                     missingId = R.id.go_pro_tv
-                    val go_pro_tv = fragment.findViewById<ImageView>(R.id.go_pro_tv)
-                    if (go_pro_tv != null) {
+                    val goProTv = view.findViewById<ImageView>(R.id.go_pro_tv)
+                    if (goProTv != null) {
                         missingId = R.id.left_guideline
-                        val left_guideline = fragment.findViewById<Guideline>(R.id.left_guideline)
-                        if (left_guideline != null) {
+                        val leftGuideline = view.findViewById<Guideline>(R.id.left_guideline)
+                        if (leftGuideline != null) {
                             missingId = R.id.privacy_policy
-                            val privacy_policy = fragment.findViewById<FentaLinTextView>(R.id.privacy_policy)
-                            if (privacy_policy != null) {
-                                val purchase_constraint_layout = fragment.findViewById<ConstraintLayout>(R.id.purchase_constraint_layout)
+                            val privacyPolicy = view.findViewById<FentaLinTextView>(R.id.privacy_policy)
+                            if (privacyPolicy != null) {
+                                val purchaseConstraintLayout = view.findViewById<ConstraintLayout>(R.id.purchase_constraint_layout)
                                 missingId = R.id.purchase_details_container
-                                val purchase_details_container = fragment.findViewById<RecyclerView>(R.id.purchase_details_container)
-                                if (purchase_details_container != null) {
+                                val purchaseDetailsContainer = view.findViewById<RecyclerView>(R.id.purchase_details_container)
+                                if (purchaseDetailsContainer != null) {
                                     missingId = R.id.restore_button
-                                    val restore_button = fragment.findViewById<FentaLinTextView>(R.id.restore_button)
-                                    if (restore_button != null) {
+                                    val restoreButton = view.findViewById<FentaLinTextView>(R.id.restore_button)
+                                    if (restoreButton != null) {
                                         missingId = R.id.right_guideline
-                                        val right_guideline = fragment.findViewById<Guideline>(R.id.right_guideline)
-                                        if (right_guideline != null) {
+                                        val rightGuideline = view.findViewById<Guideline>(R.id.right_guideline)
+                                        if (rightGuideline != null) {
                                             missingId = R.id.terms_and_conditions
-                                            val terms_and_conditions = fragment.findViewById<FentaLinTextView>(R.id.terms_and_conditions)
-                                            if (terms_and_conditions != null) {
+                                            val termsAndConditions = view.findViewById<FentaLinTextView>(R.id.terms_and_conditions)
+                                            if (termsAndConditions != null) {
                                                 missingId = R.id.top_toolbar
-                                                val top_toolbar = fragment.findViewById<FentaLinToolBar>(R.id.top_toolbar)
-                                                if (top_toolbar != null) {
+                                                val topToolbar = view.findViewById<FentaLinToolBar>(R.id.top_toolbar)
+                                                if (topToolbar != null) {
                                                     missingId = R.id.unlimited_casting_videos
-                                                    val unlimited_casting_videos = fragment.findViewById<LinearLayout>(R.id.unlimited_casting_videos)
-                                                    if (unlimited_casting_videos != null) {
+                                                    val unlimitedCastingVideos = view.findViewById<LinearLayout>(R.id.unlimited_casting_videos)
+                                                    if (unlimitedCastingVideos != null) {
                                                         missingId = R.id.upgrade_to_the_pro_text
-                                                        val upgrade_to_the_pro_tv_text = fragment.findViewById<FentaLinTextView>(R.id.upgrade_to_the_pro_text)
-                                                        if (upgrade_to_the_pro_tv_text != null) {
+                                                        val upgradeToTheProText = view.findViewById<FentaLinTextView>(R.id.upgrade_to_the_pro_text)
+                                                        if (upgradeToTheProText != null) {
                                                             // Only seven of the checked views go into the
                                                             // binding. The root must be a ConstraintLayout, or
                                                             // the cast throws ClassCastException.
-                                                            binding = PurchaseFragmentBinding(fragment as ConstraintLayout,
+                                                            binding = PurchaseFragmentBinding(view as ConstraintLayout,
                                                                 continueButton,
                                                                 divider1,
-                                                                privacy_policy,
-                                                                purchase_details_container,
-                                                                terms_and_conditions,
-                                                                top_toolbar
+                                                                privacyPolicy,
+                                                                purchaseDetailsContainer,
+                                                                termsAndConditions,
+                                                                topToolbar
                                                             )
-                                                            return fragment
+                                                            return view
                                                         }
                                                     }
                                                 }
@@ -112,7 +112,7 @@ class PurchaseFragment : BasePurchaseFragment() {
         }
         // getResourceName returns the package:type/name form, which makes the missing view easy to
         // identify in the message.
-        val resourceName = fragment.resources.getResourceName(missingId)
+        val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
@@ -138,18 +138,18 @@ class PurchaseFragment : BasePurchaseFragment() {
         adapter?.purchaseListener = this
 
         binding.purchaseDetailsContainer.setAdapter(adapter)
-        viewModel?.let { it ->
-            val model = it.repository.billingDataSource
+        viewModel?.let { viewModel ->
+            val billingDataSource = viewModel.repository.billingDataSource
             // !! throws NullPointerException if skuDetailsMap has no entry for mftcltvpro001nt
             // yet. All three events carry that same entry.
-            val schedulerSkuDetails = model.skuDetailsMap.get("mftcltvpro001nt")!!
-            EventBus.post(SkuDetailsEvent(schedulerSkuDetails))
+            val skuDetails = billingDataSource.skuDetailsMap.get("mftcltvpro001nt")!!
+            EventBus.post(SkuDetailsEvent(skuDetails))
 
-            val schedulerSkuPriceDetails = model.skuDetailsMap.get("mftcltvpro001nt")!!
-            EventBus.post(SkuPriceEvent(schedulerSkuPriceDetails))
+            val skuPriceDetails = billingDataSource.skuDetailsMap.get("mftcltvpro001nt")!!
+            EventBus.post(SkuPriceEvent(skuPriceDetails))
 
-            val schedulerSkuTitleDetails = model.skuDetailsMap.get("mftcltvpro001nt")!!
-            EventBus.post(SkuTitleEvent(schedulerSkuTitleDetails))
+            val skuTitleDetails = billingDataSource.skuDetailsMap.get("mftcltvpro001nt")!!
+            EventBus.post(SkuTitleEvent(skuTitleDetails))
         }
         // Listeners are attached only after the binding exists. Each one receives this fragment
         // and its own fixed number.

@@ -30,8 +30,8 @@ class OnboardingPage3Fragment : Fragment() {
         // Required views are checked in this order. The first missing one throws
         // NullPointerException with its resource name, so reordering changes which error is
         // reported. The bottom guideline is required even though the binding never holds it.
-        val id = ViewBindings.findChildViewById(view, R.id.bottom_guideline) as Guideline?
-        if (id != null) {
+        val bottomGuideline = ViewBindings.findChildViewById(view, R.id.bottom_guideline) as Guideline?
+        if (bottomGuideline != null) {
             // Optional view, looked up but not bound
             ViewBindings.findChildViewById(view, R.id.imageView) as ImageView?
             val linearLayout = ViewBindings.findChildViewById(view, R.id.linearLayout) as LinearLayout?

@@ -29,8 +29,8 @@ class OnboardingPage4Fragment : Fragment() {
         // allowButton is checked first and must exist, yet the binding never keeps it. The first
         // missing required view throws NullPointerException naming its resource, so this order
         // decides which error is reported.
-        val id = ViewBindings.findChildViewById(view, R.id.allowButton) as FentaLinTextView?
-        if (id != null) {
+        val allowButton = ViewBindings.findChildViewById(view, R.id.allowButton) as FentaLinTextView?
+        if (allowButton != null) {
             val bottomGuideline = ViewBindings.findChildViewById(view, R.id.bottom_guideline) as Guideline?
             if (bottomGuideline != null) {
                 // Optional view, looked up but not bound
@@ -41,8 +41,8 @@ class OnboardingPage4Fragment : Fragment() {
                     if (onBoarding4desc != null) {
                         val onBoarding4heading = ViewBindings.findChildViewById(view, R.id.onBoarding4heading) as FentaLinTextView?
                         if (onBoarding4heading != null) {
-                            val onbardingimage4 = ViewBindings.findChildViewById(view, R.id.onbardingimage4) as ImageView?
-                            if (onbardingimage4 != null) {
+                            val onboardingImage4 = ViewBindings.findChildViewById(view, R.id.onbardingimage4) as ImageView?
+                            if (onboardingImage4 != null) {
                                 // permissionSkipButton is the last required view. The right and
                                 // top guidelines below are looked up without being required.
                                 val permissionSkipButton =

@@ -139,11 +139,11 @@ class PurchaseFragmentHuawei : PurchaseFragment() {
             SkuStatusFlow(repository.billingDataSource.stateSkuStateMap["mftcltvpro001nt"]!!).asLiveData()
         }
 
-        binding.topToolbar?.setToolBarListener(this)
-        binding.continueButton?.setOnClickListener(NavigationClickListener(this, 1))
-        binding.termsAndConditions?.setOnClickListener(ForwardClickListener(this, 2))
-        binding.privacyPolicy?.setOnClickListener(DialogClickListener(this, 2))
-        binding.contactSupportButton?.setOnClickListener(ClickListener(2, this))
-        binding.autoRenew?.setOnClickListener(ActionClickListener(2, this))
+        binding.topToolbar.setToolBarListener(this)
+        binding.continueButton.setOnClickListener(NavigationClickListener(this, 1))
+        binding.termsAndConditions.setOnClickListener(ForwardClickListener(this, 2))
+        binding.privacyPolicy.setOnClickListener(DialogClickListener(this, 2))
+        binding.contactSupportButton.setOnClickListener(ClickListener(2, this))
+        binding.autoRenew.setOnClickListener(ActionClickListener(2, this))
     }
 }

@@ -67,7 +67,7 @@ class ConditionsFragment : Fragment(), FentaLinToolBar.ToolBarListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModel = ViewModelProvider(this).get(ConditionsViewModel::class.java)
-        binding.topToolbar?.setToolBarListener(this)
+        binding.topToolbar.setToolBarListener(this)
         val title = arguments?.getString("title")
         val url = arguments?.getString("url")
         // Without arguments, the toolbar keeps its layout title and no page is loaded.

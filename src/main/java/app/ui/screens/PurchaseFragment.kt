@@ -153,9 +153,9 @@ class PurchaseFragment : BasePurchaseFragment() {
         }
         // Listeners are attached only after the binding exists. Each one receives this fragment
         // and its own fixed number.
-        binding.topToolbar?.setToolBarListener(this@PurchaseFragment)
-        binding.continueButton?.setOnClickListener(ActionClickListener2(2, this))
-        binding.termsAndConditions?.setOnClickListener(ForwardClickListener(this, 2))
-        binding.privacyPolicy?.setOnClickListener(DialogClickListener(this, 2))
+        binding.topToolbar.setToolBarListener(this@PurchaseFragment)
+        binding.continueButton.setOnClickListener(ActionClickListener2(2, this))
+        binding.termsAndConditions.setOnClickListener(ForwardClickListener(this, 2))
+        binding.privacyPolicy.setOnClickListener(DialogClickListener(this, 2))
     }
 }

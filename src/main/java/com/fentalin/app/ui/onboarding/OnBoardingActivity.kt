@@ -47,7 +47,7 @@ class OnBoardingActivity : AppCompatActivity() {
     }
 
     /**
-     * Only request code 2 is forwarded to the purchase repository. Other codes are only logged.
+     * Only request code 2 is forwarded to the billing repository. Other codes are only logged.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -55,9 +55,9 @@ class OnBoardingActivity : AppCompatActivity() {
         when (requestCode) {
             2 -> {
                 Logger.log(tag, "billing request result code = $resultCode")
-                val purchaseRepository =
+                val billingRepository =
                     (applicationContext as AirBeamApplication).appContainer.billing
-                purchaseRepository.onActivityResult(requestCode, resultCode, data)
+                billingRepository.onActivityResult(requestCode, resultCode, data)
             }
         }
     }

@@ -66,7 +66,7 @@ class ConditionsFragment : Fragment(), FentaLinToolBar.ToolBarListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewModel = ViewModelProvider(this).get(ConditionsViewModel::class.java)
+        ViewModelProvider(this).get(ConditionsViewModel::class.java)
         binding.topToolbar.setToolBarListener(this)
         val title = arguments?.getString("title")
         val url = arguments?.getString("url")

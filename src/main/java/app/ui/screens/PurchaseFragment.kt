@@ -37,10 +37,10 @@ class PurchaseFragment : BasePurchaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = layoutInflater.inflate(R.layout.purchase_fragment, container, false)
 
-        // barrier, bottomGuideline, fullHdText and purchaseConstraintLayout are looked up but
+        // barrier, bottom_guideline, full_hd_text and purchase_constraint_layout are looked up but
         // never checked or bound.
-        val barrier = view.findViewById<Barrier>(R.id.barrier)
-        val bottomGuideline = view.findViewById<Guideline>(R.id.bottom_guideline)
+        view.findViewById<Barrier>(R.id.barrier)
+        view.findViewById<Guideline>(R.id.bottom_guideline)
         // Id of the first required view that could not be found
         var missingId = R.id.conditions_layout
         // Required views are checked in this order. missingId is set before each lookup so the
@@ -53,7 +53,7 @@ class PurchaseFragment : BasePurchaseFragment() {
                 missingId = R.id.divider1
                 val divider1 = view.findViewById<View>(R.id.divider1)
                 if (divider1 != null) {
-                    val fullHdText = view.findViewById<LinearLayout>(R.id.full_hd_text)
+                    view.findViewById<LinearLayout>(R.id.full_hd_text)
                     missingId = R.id.go_pro_tv
                     val goProTv = view.findViewById<ImageView>(R.id.go_pro_tv)
                     if (goProTv != null) {
@@ -63,7 +63,7 @@ class PurchaseFragment : BasePurchaseFragment() {
                             missingId = R.id.privacy_policy
                             val privacyPolicy = view.findViewById<FentaLinTextView>(R.id.privacy_policy)
                             if (privacyPolicy != null) {
-                                val purchaseConstraintLayout = view.findViewById<ConstraintLayout>(R.id.purchase_constraint_layout)
+                                view.findViewById<ConstraintLayout>(R.id.purchase_constraint_layout)
                                 missingId = R.id.purchase_details_container
                                 val purchaseDetailsContainer = view.findViewById<RecyclerView>(R.id.purchase_details_container)
                                 if (purchaseDetailsContainer != null) {

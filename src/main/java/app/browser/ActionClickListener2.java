@@ -15,8 +15,6 @@ import app.ui.screens.PurchaseFragment;
 import kotlin.jvm.internal.Intrinsics;
 import textfield.SearchBox;
 
-import java.util.ArrayList;
-
 /**
  * switchId picks the owner: 0 opens the tab list from the browser, 1 requests a new tab, 2 starts
  * a purchase, any other id clears a search box.
@@ -34,16 +32,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
   public final void onClick(View v) {
     switch (this.switchId) {
       case 0: {
-        final BrowserFragment browserFragment2 = (BrowserFragment) owner;
-        final int i_frag = BrowserFragment.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(browserFragment2, "this$0");
+        final BrowserFragment browserFragment = (BrowserFragment) owner;
+        Intrinsics.checkNotNullParameter(browserFragment, "this$0");
         final BrowserTabsFragment browserTabsFragment = new BrowserTabsFragment();
-        final LiveData liveData = browserFragment2.getBrowserViewModel().getHistories();
+        final LiveData liveData = browserFragment.getBrowserViewModel().getHistories();
         // The tabs screen opens only when the view model's tab list holds a value; a missing
         // LiveData or a null list skips the transaction.
-        if ((liveData != null ? (ArrayList) liveData.getValue() : null) != null) {
-          final androidx.fragment.app.FragmentTransaction fragmentTransaction =
-                  browserFragment2.requireActivity()
+        if ((liveData != null ? liveData.getValue() : null) != null) {
+          final FragmentTransaction fragmentTransaction =
+                  browserFragment.requireActivity()
                           .getSupportFragmentManager()
                           .beginTransaction();
           fragmentTransaction.replace(R.id.browser_subcontent, browserTabsFragment, "BrowserTabsFragment");
@@ -53,11 +50,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
         // The WebView is paused and resumed even when the tabs screen was not opened. Any
         // exception here, including the one for an unset webView, is printed and swallowed.
         try {
-          final WebView ninjaWebView = browserFragment2.ninjaWebView;
+          final WebView ninjaWebView = browserFragment.ninjaWebView;
           if (ninjaWebView != null) {
             ninjaWebView.onPause();
 
-            final WebView webView = browserFragment2.ninjaWebView;
+            final WebView webView = browserFragment.ninjaWebView;
             if (webView == null) {
               Intrinsics.throwUninitializedPropertyAccessException("ninjaWebView");
               throw null;
@@ -73,19 +70,17 @@ public final class ActionClickListener2 implements View.OnClickListener {
         }
       }
       case 1: {
-        final BrowserTabsFragment browserTabsFragment2 = (BrowserTabsFragment) owner;
+        final BrowserTabsFragment browserTabsFragment = (BrowserTabsFragment) owner;
 
-        final int i_tabsbrowser = BrowserTabsFragment.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(browserTabsFragment2, "this$0");
-        browserTabsFragment2.getBrowserViewModel().getReady().postValue(Boolean.TRUE);
+        Intrinsics.checkNotNullParameter(browserTabsFragment, "this$0");
+        browserTabsFragment.getBrowserViewModel().getReady().postValue(Boolean.TRUE);
         return;
       }
       case 2: {
-        final PurchaseFragment purchaseFragment2 = (PurchaseFragment) owner;
+        final PurchaseFragment purchaseFragment = (PurchaseFragment) owner;
 
-        final int i_purchase = PurchaseFragment.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(purchaseFragment2, "this$0");
-        purchaseFragment2.launchPurchase();
+        Intrinsics.checkNotNullParameter(purchaseFragment, "this$0");
+        purchaseFragment.launchPurchase();
         return;
       }
       default: {

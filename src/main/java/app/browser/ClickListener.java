@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.PopupMenu;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -38,16 +37,14 @@ public final class ClickListener implements View.OnClickListener {
       case 0:
         final BrowserFragment browserFragment = (BrowserFragment) owner;
 
-        int i = BrowserFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(browserFragment, "this$0");
         final Context context = browserFragment.requireContext();
-        final BrowserBinding fragmentBrowserBinding = browserFragment.binding;
-        if (fragmentBrowserBinding != null) {
-          final ImageView imageView = fragmentBrowserBinding.browserMore;
+        final BrowserBinding binding = browserFragment.binding;
+        if (binding != null) {
 
           // The popup is anchored to the more button, so binding must already be set; otherwise an
           // uninitialized-property exception is thrown.
-          final PopupMenu popupMenu = new PopupMenu(context, imageView);
+          final PopupMenu popupMenu = new PopupMenu(context, binding.browserMore);
           popupMenu
                   .getMenuInflater()
                   .inflate(R.menu.popup_browser_more, popupMenu.getMenu());
@@ -61,10 +58,9 @@ public final class ClickListener implements View.OnClickListener {
       case 1:
         final HelpMenuFragment helpMenuFragment = (HelpMenuFragment) owner;
 
-        int i_app = HelpMenuFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(helpMenuFragment, "this$0");
         final AboutFragment aboutFragment = new AboutFragment();
-        final androidx.fragment.app.FragmentTransaction fragmentTransaction =
+        final FragmentTransaction fragmentTransaction =
                 helpMenuFragment.requireActivity()
                         .getSupportFragmentManager()
                         .beginTransaction();
@@ -78,12 +74,11 @@ public final class ClickListener implements View.OnClickListener {
       case 2:
         final PurchaseFragmentHuawei purchaseFragmentHuawei = (PurchaseFragmentHuawei) owner;
 
-        int i_purchasehuawei = PurchaseFragmentHuawei.defaultCode2;
         Intrinsics.checkNotNullParameter(purchaseFragmentHuawei, "this$0");
         Log.d(purchaseFragmentHuawei.tag2, "contactSupportButton clicked");
         // Opens a mailto URI with subject and body query parameters; startActivity throws
         // ActivityNotFoundException if no app handles VIEW for it.
-        final Intent intent = new Intent("android.intent.action.VIEW");
+        final Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(
                 Uri.parse(
                         new StringBuilder("mailto:").append("support@company.example").append("?subject=")
@@ -96,7 +91,6 @@ public final class ClickListener implements View.OnClickListener {
       default:
         final FentaLinToolBar fentaLinToolBar = (FentaLinToolBar) owner;
 
-        int i_toolbar = FentaLinToolBar.DEFAULT_STYLE;
         Intrinsics.checkNotNullParameter(fentaLinToolBar, "this$0");
         // Without a registered toolbar listener the back click does nothing.
         if (fentaLinToolBar.mToolBarListener != null) {

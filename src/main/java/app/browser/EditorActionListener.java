@@ -16,12 +16,11 @@ public EditorActionListener(BrowserFragment owner) {
 
 @Override
 public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-  final BrowserFragment browserFragment2 = this.owner;
-  final int i = BrowserFragment.DEFAULT_INDEX;
-  Intrinsics.checkNotNullParameter(browserFragment2, "this$0");
-  final BrowserBinding fragmentBrowserBinding = browserFragment2.binding;
-  if (fragmentBrowserBinding != null) {
-    final String text = fragmentBrowserBinding.browserAddressBar.getText().toString();
+  final BrowserFragment browserFragment = this.owner;
+  Intrinsics.checkNotNullParameter(browserFragment, "this$0");
+  final BrowserBinding binding = browserFragment.binding;
+  if (binding != null) {
+    final String text = binding.browserAddressBar.getText().toString();
     // Strip leading and trailing characters up to and including the space character
     int end = text.length() - 1;
     int start = 0;
@@ -43,10 +42,10 @@ public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         end--;
       }
     }
-    final String trim = text.subSequence(start, end + 1).toString();
-    final WebView ninjaWebView = browserFragment2.ninjaWebView;
+    final String url = text.subSequence(start, end + 1).toString();
+    final WebView ninjaWebView = browserFragment.ninjaWebView;
     if (ninjaWebView != null) {
-      ninjaWebView.loadUrl(trim);
+      ninjaWebView.loadUrl(url);
       // Returns false even after loading, so the editor action is not reported as consumed.
       return false;
     }

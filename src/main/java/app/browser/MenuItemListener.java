@@ -29,7 +29,6 @@ public MenuItemListener(BrowserFragment owner) {
 public final boolean onMenuItemClick(MenuItem item) {
   final BrowserFragment browserFragment = this.owner;
 
-  final int i = BrowserFragment.DEFAULT_INDEX;
   Intrinsics.checkNotNullParameter(browserFragment, "this$0");
   final int itemId = item.getItemId();
   if (itemId == R.id.share) {
@@ -44,10 +43,10 @@ public final boolean onMenuItemClick(MenuItem item) {
         // the text is sent through a chooser.
         if (url != null) {
           final Intent intent = new Intent();
-          intent.setAction("android.intent.action.SEND");
-          intent.putExtra("android.intent.extra.TEXT", url);
+          intent.setAction(Intent.ACTION_SEND);
+          intent.putExtra(Intent.EXTRA_TEXT, url);
           if (title != null) {
-            intent.putExtra("android.intent.extra.TITLE", title);
+            intent.putExtra(Intent.EXTRA_TITLE, title);
           }
           intent.setType("text/plain");
           browserFragment.startActivity(Intent.createChooser(intent, browserFragment.getString(R.string.share)));
@@ -64,7 +63,7 @@ public final boolean onMenuItemClick(MenuItem item) {
     // History and settings both replace the browser sub-content and go on the back stack under
     // their own tag, so Back pops them.
     final HistoryFragment historyFragment = new HistoryFragment();
-    final androidx.fragment.app.FragmentTransaction fragmentTransaction =
+    final FragmentTransaction fragmentTransaction =
             browserFragment.requireActivity()
                     .getSupportFragmentManager()
                     .beginTransaction();
@@ -72,14 +71,14 @@ public final boolean onMenuItemClick(MenuItem item) {
     fragmentTransaction.addToBackStack("HistoryFragment");
     fragmentTransaction.commit();
   } else if (itemId == R.id.settings) {
-    final ClearDataFragment browserSettingsFragment = new ClearDataFragment();
-    final androidx.fragment.app.FragmentTransaction fragmentTransaction2 =
+    final ClearDataFragment clearDataFragment = new ClearDataFragment();
+    final FragmentTransaction fragmentTransaction =
             browserFragment.requireActivity()
                     .getSupportFragmentManager()
                     .beginTransaction();
-    fragmentTransaction2.replace(R.id.browser_subcontent, browserSettingsFragment, "BrowserSettingsFragment");
-    fragmentTransaction2.addToBackStack("BrowserSettingsFragment");
-    fragmentTransaction2.commit();
+    fragmentTransaction.replace(R.id.browser_subcontent, clearDataFragment, "BrowserSettingsFragment");
+    fragmentTransaction.addToBackStack("BrowserSettingsFragment");
+    fragmentTransaction.commit();
   }
   return true;
 }

@@ -5,9 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,7 +22,6 @@ import dlna.DlnaControllerHolder;
 import dlna.DlnaServiceHolder;
 import dlna.WifiStateMonitor;
 import app.devices.DeviceManager;
-import purchase.PurchaseFragmentHuawei;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -47,7 +44,6 @@ public final class ForwardClickListener implements View.OnClickListener {
       case 0: {
         final BrowserFragment browserFragment = (BrowserFragment) owner;
 
-        int i = BrowserFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(browserFragment, "this$0");
         final WebView ninjaWebView = browserFragment.ninjaWebView;
         if (ninjaWebView != null) {
@@ -63,20 +59,20 @@ public final class ForwardClickListener implements View.OnClickListener {
               throw null;
             }
           }
-          final BrowserBinding fragmentBrowserBinding = browserFragment.binding;
-          if (fragmentBrowserBinding != null) {
-            final ImageView imageView = fragmentBrowserBinding.browserForwardButton;
+          final BrowserBinding binding = browserFragment.binding;
+          if (binding != null) {
+            final ImageView forwardButton = binding.browserForwardButton;
 
-            final WebView webView2 = browserFragment.ninjaWebView;
+            final WebView forwardWebView = browserFragment.ninjaWebView;
 
-            if (webView2 != null) {
-              imageView.setSelected(webView2.canGoForward());
-              final BrowserBinding fragmentBrowserBinding2 = browserFragment.binding;
-              if (fragmentBrowserBinding2 != null) {
-                final ImageView imageView2 = fragmentBrowserBinding2.browserBackButton;
-                final WebView webView3 = browserFragment.ninjaWebView;
-                if (webView3 != null) {
-                  imageView2.setSelected(webView3.canGoBack());
+            if (forwardWebView != null) {
+              forwardButton.setSelected(forwardWebView.canGoForward());
+              final BrowserBinding backBinding = browserFragment.binding;
+              if (backBinding != null) {
+                final ImageView backButton = backBinding.browserBackButton;
+                final WebView backWebView = browserFragment.ninjaWebView;
+                if (backWebView != null) {
+                  backButton.setSelected(backWebView.canGoBack());
                   return;
                 } else {
 
@@ -103,80 +99,76 @@ public final class ForwardClickListener implements View.OnClickListener {
       case 1: {
         final AboutFragment aboutFragment = (AboutFragment) owner;
 
-        int i_infoFragment = AboutFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
         // Opens the store's subscription management page in whichever app handles VIEW for it.
         final Intent intent = new Intent(
-                "android.intent.action.VIEW",
+                Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/account/subscriptions"));
         aboutFragment.startActivity(intent);
         return;
       }
       case 2: {
-        purchase.PurchaseFragment purchaseFragmentHuawei2_hel = (purchase.PurchaseFragment) owner;
+        purchase.PurchaseFragment purchaseFragment = (purchase.PurchaseFragment) owner;
 
-        final int i_purchasePhel = PurchaseFragmentHuawei.defaultCode2;
-        Intrinsics.checkNotNullParameter(purchaseFragmentHuawei2_hel, "this$0");
+        Intrinsics.checkNotNullParameter(purchaseFragment, "this$0");
 
         // The localized title is checked non-null before it is passed to showWebPage along with
         // the terms URL.
-        final String string = purchaseFragmentHuawei2_hel.getResources().getString(
+        final String title = purchaseFragment.getResources().getString(
                 R.string.terms_amp_conditions);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        purchaseFragmentHuawei2_hel.showWebPage("http://company.example/terms-of-use", string);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+        purchaseFragment.showWebPage("http://company.example/terms-of-use", title);
         return;
       }
       default: {
         final RendererListFragment rendererListFragment = (RendererListFragment) owner;
 
-        final boolean z = RendererListFragment.sPendingLoad;
         Intrinsics.checkNotNullParameter(rendererListFragment, "this$0");
         // Every renderer collection is cleared before scanning: the fragment's lists, the device
-        // manager lists and the data store's discovered, connected and pending sets. This keeps
-        // results from the earlier scan out of the new one.
+        // manager lists and the renderer manager's discovered, connected and pending sets. This
+        // keeps results from the earlier scan out of the new one.
         rendererListFragment.rendererList.clear();
         rendererListFragment.otherRendererList.clear();
         DeviceManager.validRenderers.clear();
         DeviceManager.otherRenderers.clear();
 
-        final RendererManager e2 = RendererManager.getInstance();
-        e2.discovered.clear();
-        e2.connected.clear();
-        e2.pending.clear();
+        final RendererManager rendererManager = RendererManager.getInstance();
+        rendererManager.discovered.clear();
+        rendererManager.connected.clear();
+        rendererManager.pending.clear();
         DlnaControllerHolder.getInstance();
         DlnaControllerHolder.getInstance();
         DlnaControllerHolder.init(rendererListFragment.getActivity(), true);
 
         final FragmentActivity activity = rendererListFragment.getActivity();
-        // PreferenceStore is created from the activity only if absent, then reset on every rescan.
+        // WifiStateMonitor is created from the activity only if absent, then started on every
+        // rescan.
         if (WifiStateMonitor.instance == null) {
           WifiStateMonitor.instance = new WifiStateMonitor(activity);
         }
-        final WifiStateMonitor sharedPref = WifiStateMonitor.instance;
-        sharedPref.start();
+        WifiStateMonitor.instance.start();
 
-        final FragmentActivity activity1 = rendererListFragment.getActivity();
-        // ContextHolder is always replaced with the current activity, while LazyContextHolder
-        // keeps the first instance it was given.
-        DlnaServiceHolder.instance = new DlnaServiceHolder(activity1);
+        final FragmentActivity serviceActivity = rendererListFragment.getActivity();
+        // DlnaServiceHolder is always replaced with one for the current activity, while
+        // DeviceRegistry keeps the first instance it was given.
+        DlnaServiceHolder.instance = new DlnaServiceHolder(serviceActivity);
         if (DeviceRegistry.instance == null) {
-          DeviceRegistry.instance = new DeviceRegistry(activity1);
+          DeviceRegistry.instance = new DeviceRegistry(serviceActivity);
         }
         Tracker.track(null, 5);
 
 
-        final FragmentRendererListBinding fragmentRendererListBinding = rendererListFragment.binding;
-        if (fragmentRendererListBinding != null) {
-          ((FrameLayout) fragmentRendererListBinding.refreshButton).setVisibility(8);
-          final FragmentRendererListBinding fragmentRendererListBinding2 = rendererListFragment.binding;
+        final FragmentRendererListBinding binding = rendererListFragment.binding;
+        if (binding != null) {
+          binding.refreshButton.setVisibility(View.GONE);
+          final FragmentRendererListBinding progressBinding = rendererListFragment.binding;
 
-          if (fragmentRendererListBinding2 != null) {
-            final ProgressBar progressBar = (ProgressBar) fragmentRendererListBinding2.progressCircular;
-            progressBar.setVisibility(0);
+          if (progressBinding != null) {
+            progressBinding.progressCircular.setVisibility(View.VISIBLE);
 
             // The delayed task goes to a Handler bound to the calling thread's Looper and runs
             // 15000 ms (15 s) later.
-            new android.os.Handler().postDelayed(rendererListFragment::endRescan, 15000L);
+            new Handler().postDelayed(rendererListFragment::endRescan, 15000L);
             return;
           } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -28,7 +28,6 @@ public final class NavigationClickListener implements View.OnClickListener {
       case 0: {
         final BrowserFragment browserFragment = (BrowserFragment) owner;
 
-        final int i = BrowserFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(browserFragment, "this$0");
         // webView and binding are re-read on each use, and if either is unset the handler throws
         // an uninitialized-property exception rather than skipping.
@@ -46,18 +45,18 @@ public final class NavigationClickListener implements View.OnClickListener {
           }
           // Both arrows are re-read after navigating so their selected state matches the WebView.
           // For example, going back from the second of two pages selects forward and clears back.
-          final BrowserBinding fragmentBrowserBinding = browserFragment.binding;
-          if (fragmentBrowserBinding != null) {
-            final ImageView imageView = fragmentBrowserBinding.browserForwardButton;
-            final WebView webView2 = browserFragment.ninjaWebView;
-            if (webView2 != null) {
-              imageView.setSelected(webView2.canGoForward());
-              final BrowserBinding fragmentBrowserBinding2 = browserFragment.binding;
-              if (fragmentBrowserBinding2 != null) {
-                final ImageView imageView2 = fragmentBrowserBinding2.browserBackButton;
-                final WebView webView3 = browserFragment.ninjaWebView;
-                if (webView3 != null) {
-                  imageView2.setSelected(webView3.canGoBack());
+          final BrowserBinding binding = browserFragment.binding;
+          if (binding != null) {
+            final ImageView forwardButton = binding.browserForwardButton;
+            final WebView forwardWebView = browserFragment.ninjaWebView;
+            if (forwardWebView != null) {
+              forwardButton.setSelected(forwardWebView.canGoForward());
+              final BrowserBinding backBinding = browserFragment.binding;
+              if (backBinding != null) {
+                final ImageView backButton = backBinding.browserBackButton;
+                final WebView backWebView = browserFragment.ninjaWebView;
+                if (backWebView != null) {
+                  backButton.setSelected(backWebView.canGoBack());
                   return;
                 } else {
                   Intrinsics.throwUninitializedPropertyAccessException("ninjaWebView");
@@ -81,16 +80,14 @@ public final class NavigationClickListener implements View.OnClickListener {
         }
       }
       case 1:
-        final PurchaseFragmentHuawei purchaseFragmentHuawei2 = (PurchaseFragmentHuawei) owner;
+        final PurchaseFragmentHuawei purchaseFragmentHuawei = (PurchaseFragmentHuawei) owner;
 
-        final int i_purchase = PurchaseFragmentHuawei.defaultCode2;
-        Intrinsics.checkNotNullParameter(purchaseFragmentHuawei2, "this$0");
-        purchaseFragmentHuawei2.launchPurchase();
+        Intrinsics.checkNotNullParameter(purchaseFragmentHuawei, "this$0");
+        purchaseFragmentHuawei.launchPurchase();
         return;
       default:
         final RendererListFragment rendererListFragment = (RendererListFragment) owner;
 
-        final boolean z_renderer = RendererListFragment.sPendingLoad;
         Intrinsics.checkNotNullParameter(rendererListFragment, "this$0");
         rendererListFragment.dismiss();
         return;

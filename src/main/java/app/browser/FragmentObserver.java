@@ -29,21 +29,20 @@ public final class FragmentObserver implements Observer {
 
 	@Override
 	public final void onChanged(Object o) {
-		boolean z = true;
+		boolean active = true;
 		switch (this.switchId) {
 			case 0: {
-				final BrowserFragment browserFragment2 = (BrowserFragment) target;
+				final BrowserFragment browserFragment = (BrowserFragment) target;
 				final Renderer currentRenderer = (Renderer) o;
-				int i = BrowserFragment.DEFAULT_INDEX;
-				Intrinsics.checkNotNullParameter(browserFragment2, "this$0");
+				Intrinsics.checkNotNullParameter(browserFragment, "this$0");
 				// The cast button is selected only while a renderer is present, so a null value
 				// deselects it.
 				if (currentRenderer == null) {
-					z = false;
+					active = false;
 				}
-				final BrowserBinding fragmentBrowserBinding = browserFragment2.binding;
-				if (fragmentBrowserBinding != null) {
-					fragmentBrowserBinding.topToolbar.setSelectCastButton(z);
+				final BrowserBinding binding = browserFragment.binding;
+				if (binding != null) {
+					binding.topToolbar.setSelectCastButton(active);
 					return;
 				} else {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -53,43 +52,41 @@ public final class FragmentObserver implements Observer {
 			default:
 				final HomeActivity homeActivity = (HomeActivity) target;
 
-				final Integer successCode = (Integer) o;
-				final int i_helix = HomeActivity.STATUS_REQUEST;
+				final Integer status = (Integer) o;
 				Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-				final String str = homeActivity.TAG;
-				Log.d(str, "receiverappStatus=" + successCode);
+				Log.d(homeActivity.TAG, "receiverappStatus=" + status);
 				final HomeFragment homeFragment = homeActivity.homeFragment;
 				Renderer renderer = null;
       				// Status 3 starts mirroring, 2 offers the install dialog for the requested
       				// renderer and 1 for the connected one; null or any other code hides the
       				// dialog.
-      				if (successCode != null && successCode == 3) {
+      				if (status != null && status == 3) {
 					homeFragment.showStartingMirroringDialog(homeActivity);
-         			} else if (successCode != null && successCode == 2) {
+         			} else if (status != null && status == 2) {
 					homeFragment.showInstallReceiverDialog(homeActivity, RendererManager.getInstance().requestedRenderer);
-				} else if (successCode != null && successCode == 1) {
+				} else if (status != null && status == 1) {
 					final HomeFragment homeFragment2 = homeActivity.homeFragment;
-					final RendererManager request = RendererManager.instance;
-					if (request != null) {
-						renderer = request.connectedRenderer;
+					final RendererManager rendererManager = RendererManager.instance;
+					if (rendererManager != null) {
+						renderer = rendererManager.connectedRenderer;
 					}
 					homeFragment2.showInstallReceiverDialog(homeActivity, renderer);
 				} else {
-					final String s2 = homeFragment.TAG;
-					Log.d(s2, "hideReceiverAppDialog");
+					final String fragmentTag = homeFragment.TAG;
+					Log.d(fragmentTag, "hideReceiverAppDialog");
 					final Dialog dialog = homeFragment.dialog;
-					// z is reused here and stays true only when a dialog exists and is showing.
+					// active is reused here and stays true only when a dialog exists and is showing.
 					if (dialog == null || !dialog.isShowing()) {
-						z = false;
+						active = false;
 					}
-					if (z) {
-						Log.d(s2, "installReceiverAppDialog dismissing");
+					if (active) {
+						Log.d(fragmentTag, "installReceiverAppDialog dismissing");
 						final Dialog dialog2 = homeFragment.dialog;
 						if (dialog2 != null) {
 							dialog2.dismiss();
 						}
 					} else if (homeFragment.dialog == null) {
-						Log.d(s2, "installReceiverAppDialog = null;");
+						Log.d(fragmentTag, "installReceiverAppDialog = null;");
 					}
 				}
 				return;

@@ -11,8 +11,4 @@ class AboutFragment : Fragment(R.layout.about_fragment) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.about_subscriptions).setOnClickListener(ForwardClickListener(this, 1))
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

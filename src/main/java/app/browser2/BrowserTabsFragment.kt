@@ -28,7 +28,7 @@ class BrowserTabsFragment : Fragment(), FentaLinToolBar.ToolBarListener, TabsAda
     lateinit var binding: FragmentBrowserTabsBinding
     var tabsAdapter : TabsAdapter? = null
     val browserViewModel: SharedViewModel by activityViewModels()
-    private val tabsViewModel: HomeViewModel by activityViewModels()
+    private val homeViewModel: HomeViewModel by activityViewModels()
 
     /**
      * Shows HelpMenuFragment in browser_subcontent and adds it to the back stack, so Back restores
@@ -44,7 +44,7 @@ class BrowserTabsFragment : Fragment(), FentaLinToolBar.ToolBarListener, TabsAda
     }
 
     override fun onSelectCastClick(casting: Boolean) {
-        tabsViewModel.setLoading(casting)
+        homeViewModel.setLoading(casting)
     }
 
     /**
@@ -150,9 +150,5 @@ class BrowserTabsFragment : Fragment(), FentaLinToolBar.ToolBarListener, TabsAda
         // Stores the chosen tab, then triggers Back.
         browserViewModel.selectedHistory.postValue(tabHistory)
         activity?.onBackPressed()
-    }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
     }
 }

@@ -15,8 +15,4 @@ class HelpMenuFragment : Fragment(R.layout.help_menu_fragment) {
         view.findViewById<View>(R.id.help_about).setOnClickListener(ClickListener(1, this))
         view.findViewById<View>(R.id.help_other_apps).setOnClickListener(app.browser.ActionClickListener(1, this))
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

@@ -65,14 +65,14 @@ class ActionClickListener(val code : Int, val target : Any) : View.OnClickListen
                 purchase.showWebPage(link, title)
             }
             3 -> {
-                val pm = target as RendererListFragment
-                pm.dismiss()
+                val rendererList = target as RendererListFragment
+                rendererList.dismiss()
                 // With no activity the dialog is only dismissed and the case is logged. No
                 // feedback screen is shown.
-                if (pm.activity == null) {
+                if (rendererList.activity == null) {
                     Logger.log("RendererListFragment", "activity null")
                 } else {
-                    val activity = pm.activity as FragmentActivity
+                    val activity = rendererList.activity as FragmentActivity
                     val supportFragmentManager = activity.supportFragmentManager
                     var count = supportFragmentManager.backStackEntryCount
                     // Feedback is shown unless the top back stack entry is named "FAQFragment". An
@@ -80,36 +80,36 @@ class ActionClickListener(val code : Int, val target : Any) : View.OnClickListen
                     if (count > 0) {
                         count--
                         if ("FAQFragment" != supportFragmentManager.getBackStackEntryAt(count).name) {
-                            pm.showFaqFragment()
+                            rendererList.showFaqFragment()
                         }
                     } else {
-                        pm.showFaqFragment()
+                        rendererList.showFaqFragment()
                     }
                 }
             }
             4 -> {
-                val hs = target as HistoryItem
-                hs.listener.onItemSelected(hs.entry)
+                val item = target as HistoryItem
+                item.listener.onItemSelected(item.entry)
             }
             else -> {
-                val rdf = target as PasswordToggleDelegate
-                val editText = rdf.editText
+                val toggle = target as PasswordToggleDelegate
+                val editText = toggle.editText
                 if (editText != null) {
                     // The selection end is read before the transformation method changes and is
                     // set again afterwards, so the cursor goes back where it was. A negative
                     // value, meaning no selection, is not restored.
-                    val myEnd = editText.selectionEnd
+                    val selectionEnd = editText.selectionEnd
                     // This is a toggle: masked text becomes plain (method null), and anything else
                     // becomes masked.
-                    if (rdf.editText != null && rdf.editText!!.transformationMethod is PasswordTransformationMethod) {
+                    if (editText.transformationMethod is PasswordTransformationMethod) {
                         editText.transformationMethod = null
                     } else {
                         editText.transformationMethod = PasswordTransformationMethod.getInstance()
                     }
-                    if (myEnd >= 0) {
-                        editText.setSelection(myEnd)
+                    if (selectionEnd >= 0) {
+                        editText.setSelection(selectionEnd)
                     }
-                    rdf.updateToggleState()
+                    toggle.updateToggleState()
                 }
             }
         }

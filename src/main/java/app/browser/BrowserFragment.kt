@@ -60,13 +60,13 @@ class BrowserFragment : Fragment(), BrowserController, ToolBarListener {
     val browserViewModel: SharedViewModel by activityViewModels()
     private val layoutListener: ViewTreeObserver.OnGlobalLayoutListener = LayoutListener()
 
-    override fun showAlbum(s: AlbumController?) {
-        Log.e(TAG, "showAlbum  $s")
-        val view = s as View
-        // The album shown until now is deactivated before s is activated.
+    override fun showAlbum(album: AlbumController?) {
+        Log.e(TAG, "showAlbum  $album")
+        val view = album as View
+        // The album shown until now is deactivated before the new one is activated.
         currentAlbum?.deactivate()
-        currentAlbum = s
-        s.activate()
+        currentAlbum = album
+        album.activate()
         // A view can have only one parent, and addView throws if the child is still attached
         // elsewhere, so it is detached first.
         try {
@@ -148,7 +148,7 @@ class BrowserFragment : Fragment(), BrowserController, ToolBarListener {
 
 
     }
-    override fun closeTab(c: AlbumController) {
+    override fun closeTab(album: AlbumController) {
         val tabs: MutableList<AlbumController> = TabManager.tabs
         // Closing the only tab empties the list. The fragment then navigates back, drops the tabs
         // screen if it is still on top, and opens the start page so that a tab always exists.
@@ -156,11 +156,11 @@ class BrowserFragment : Fragment(), BrowserController, ToolBarListener {
             // The tab list is only changed while holding the TabManager class lock, which openTab
             // uses as well.
             synchronized(TabManager::class.java) {
-                (c as NinjaWebView).destroy()
-                tabs.remove(c)
+                (album as NinjaWebView).destroy()
+                tabs.remove(album)
             }
             val viewModel = browserViewModel
-             (c as NinjaWebView).tabItem?.let {
+             (album as NinjaWebView).tabItem?.let {
                  viewModel.histories.value?.remove(it)
 
              }
@@ -183,16 +183,16 @@ class BrowserFragment : Fragment(), BrowserController, ToolBarListener {
             openUrl("Youtube","https://www.youtube.com/")
 
         } else {
-            val index = tabs.indexOf(c)
+            val index = tabs.indexOf(album)
             synchronized(TabManager::class.java) {
-                (c as NinjaWebView).destroy()
-                tabs.remove(c)
+                (album as NinjaWebView).destroy()
+                tabs.remove(album)
             }
             val viewModel = browserViewModel
-            (c as NinjaWebView).tabItem?.let {
+            (album as NinjaWebView).tabItem?.let {
                 viewModel.histories.value?.remove(it)
             }
-            if (ninjaWebView == c) {
+            if (ninjaWebView == album) {
                 // Only when the closed tab was the visible one does another tab get shown. The
                 // index was taken before removal, so with [A, B, C], closing C (index 2) leaves
                 // size 2 and clamps to 1, which shows B. Closing B (index 1) shows C, which has
@@ -373,8 +373,7 @@ Log.d(TAG, "onViewCreated:${homeViewModel.selectedMedia.value!!.type}" )
         binding.browserMore.setOnClickListener(MoreMenuClickListener(0, this))
 
 
-        val observer: ViewTreeObserver = binding.browserMainContent.viewTreeObserver
-        observer.addOnGlobalLayoutListener(layoutListener)
+        binding.browserMainContent.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
         // Constructed for their side effects only; the instances are not kept
         AdBlocker(context)

@@ -31,7 +31,6 @@ class HistoryFragment: Fragment(), HistoryAdapter.HistoryClickListener, FentaLin
     val sharedViewModel: SharedViewModel by activityViewModels()
 
     private val homeViewModel: HomeViewModel by activityViewModels()
-    private val items = ArrayList<Any?>()
 
     /**
      * Binds views by hand. Both children must exist; otherwise a NullPointerException names the
@@ -48,7 +47,7 @@ class HistoryFragment: Fragment(), HistoryAdapter.HistoryClickListener, FentaLin
             if (topToolbar != null) {
                 // The inflated root must be a ConstraintLayout, or this cast throws.
                 binding = ListScreenBinding(0, view as ConstraintLayout, historyRv, topToolbar)
-                return binding.root as ConstraintLayout
+                return binding.root
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
@@ -60,15 +59,15 @@ class HistoryFragment: Fragment(), HistoryAdapter.HistoryClickListener, FentaLin
 
         val model = ViewModelProvider(this).get(HistoryViewModel::class.java)
 
-        val mAdapter = HistoryAdapter(requireActivity())
-        mAdapter.listener = this
-        (binding.historyRv as RecyclerView).layoutManager = LinearLayoutManager(context)
-        (binding.historyRv as RecyclerView).adapter = mAdapter
+        val adapter = HistoryAdapter(requireActivity())
+        adapter.listener = this
+        binding.historyRv.layoutManager = LinearLayoutManager(context)
+        binding.historyRv.adapter = adapter
 
-        (binding.topToolbar as FentaLinToolBar?)?.setToolBarListener(this)
+        binding.topToolbar.setToolBarListener(this)
 
         DeviceManager.selectedDevice.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
-            (binding.topToolbar as FentaLinToolBar?)?.setSelectCastButton(it != null)
+            binding.topToolbar.setSelectCastButton(it != null)
         })
     }
 
@@ -79,8 +78,8 @@ class HistoryFragment: Fragment(), HistoryAdapter.HistoryClickListener, FentaLin
         activity?.onBackPressed()
     }
 
-    override fun onHistoryClick(itemData: HistoryEntry?) {
-        Log.d("History", "onHistorySelected: " + itemData?.url)
+    override fun onHistoryClick(historyEntry: HistoryEntry?) {
+        Log.d("History", "onHistorySelected: " + historyEntry?.url)
         val fragmentManager = activity?.supportFragmentManager
 
         // Throws if the fragment is detached. The selection is only published when
@@ -90,7 +89,7 @@ class HistoryFragment: Fragment(), HistoryAdapter.HistoryClickListener, FentaLin
             if ("HistoryFragment" == entry.name) {
                 // Set before going back, so the value is already in the shared model when the
                 // previous screen returns.
-                sharedViewModel.historySelection.value = itemData
+                sharedViewModel.historySelection.value = historyEntry
                 activity?.onBackPressed()
             }
         }

@@ -65,7 +65,7 @@ class HistoryAdapter(activity: FragmentActivity) :
      * Views are checked in a fixed order (date, subtitle, title). The first one missing stops the
      * lookup and is named in the exception.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): HistoryViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_history, parent, false)
 
         // Tracks the view being looked up so a missing one can be reported by name

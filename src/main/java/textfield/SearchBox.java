@@ -3,8 +3,8 @@ package textfield;
 import android.widget.EditText;
 
 /**
- * A text field's clear button, in place of Material's package-private end-icon delegate:
- * ActionClickListener2's default branch empties editText, then calls refreshState.
+ * A text field's clear button: app.browser.ActionClickListener2's default branch empties editText,
+ * then calls refreshState.
  */
 public class SearchBox {
   public final EditText editText;

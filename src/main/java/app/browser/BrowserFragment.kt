@@ -375,7 +375,7 @@ Log.d(TAG, "onViewCreated:${homeViewModel.selectedMedia.value!!.type}" )
 
         binding.browserMainContent.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
-        // Constructed for their side effects only; the instances are not kept
+        // Constructed only for what their constructors do; the instances are not kept
         AdBlocker(context)
         CookieController(context)
         DownloadController(context)

@@ -30,15 +30,15 @@ public final class InstallListener extends x5.b_2 implements q0_2.b_2 {
     }
 
     @Override
-    public final void W(f_2 device, c_2 serviceRoute, String route) {
+    public final void W(f_2 device, c_2 description, String explorerId) {
         // Devices for which n_2.q returns true are skipped, in both the add and remove callbacks.
         if (!n_2.q(device)) {
-            if (serviceRoute.a.equals(installServiceType)) {
+            if (description.a.equals(installServiceType)) {
                 // Additions over the "tcomm" route are not reported. Removals are reported for any
                 // route.
-                if (!route.equals("tcomm")) {
+                if (!explorerId.equals("tcomm")) {
                     Log.d("InstallServiceListener",
-                            "RegistrarCb: install service added - " + device.k + " [" + route + "]");
+                            "RegistrarCb: install service added - " + device.k + " [" + explorerId + "]");
                     // A failing client callback is logged so it cannot break registrar callback
                     // delivery.
                     if (RegistrarController.discoveryCallback != null) {
@@ -54,13 +54,13 @@ public final class InstallListener extends x5.b_2 implements q0_2.b_2 {
     }
 
     @Override
-    public final void R(f_2 device, c_2 serviceRoute, String route) {
+    public final void R(f_2 device, c_2 description, String explorerId) {
         // Each route removal reports the device as removed, even when other routes still remain in
         // device.x.
         if (!n_2.q(device)) {
-            if (serviceRoute.a.equals(installServiceType)) {
+            if (description.a.equals(installServiceType)) {
                 Log.d("InstallServiceListener", "RegistrarCb: install route removed - " + device.k + " ["
-                        + route + "] remain routes" + device.x.toString());
+                        + explorerId + "] remain routes" + device.x.toString());
                 if (RegistrarController.discoveryCallback != null) {
                     try {
                         ((h_2$a) RegistrarController.discoveryCallback).b(new RemoteInstaller(device));
@@ -73,12 +73,12 @@ public final class InstallListener extends x5.b_2 implements q0_2.b_2 {
     }
 
     @Override
-    public final void f(String str) {
+    public final void f(String explorerId) {
         Log.d("InstallServiceListener", "RegistrarCb: search install complete");
     }
 
     @Override
-    public final void T(String str) {
+    public final void T(String explorerId) {
         Log.d("InstallServiceListener", "RegistrarCb: install discovery complete");
     }
 

@@ -13,25 +13,24 @@ public final class InstalledVersionQuery implements RemoteInstaller.Operation<St
 	
 	@Override
 	public String execute(final h6.b_2 client) throws Exception {
-		String ret = null;
+		String version = null;
 		try
 		{
 			// A null result is returned unchanged. Only an empty string maps to
 			// PACKAGE_NOT_INSTALLED.
-			ret = client.a(packageName);
+			version = client.a(packageName);
 		} 
 		catch (TApplicationException e) {
-			// 5: the remote call returned no result
-			if (e.getType() == 5) {
+			if (e.getType() == TApplicationException.MISSING_RESULT) {
 				throw new RemoteInstaller.PackageVersionNotFoundException(e);
 			} else {
 				// Other application errors are wrapped, so callers see a TException.
 				throw new TException("TApplicationException", e);
 			}
 		}
-		if(ret != null && ret.equals("")) {
-			ret = "PACKAGE_NOT_INSTALLED";
+		if(version != null && version.equals("")) {
+			version = "PACKAGE_NOT_INSTALLED";
 		}
-		return ret;
+		return version;
 	}
 }

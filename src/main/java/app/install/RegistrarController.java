@@ -29,7 +29,7 @@ import y5.e_2;
  */
 public final class RegistrarController {
 
-    public static i_2 context;
+    public static i_2 serviceFilter;
     public static Object lock;
     public static f6.a_2.a_3 discoveryCallback;
     public static j_2 handler;
@@ -37,7 +37,7 @@ public final class RegistrarController {
 
     static {
         lock = new Object();
-        listener = (new e_2() {
+        listener = new e_2() {
             @Override
             public void a() {
             }
@@ -80,7 +80,7 @@ public final class RegistrarController {
                     }
                 });
             }
-        });
+        };
     }
 
     public static void initRegistrar() {
@@ -103,18 +103,18 @@ public final class RegistrarController {
                     registrarClient.x(registrarListener.Z());
                     Log.i("g6.f", "initRegistrarListener - searchAll");
 
-                    List<String> t = registrarClient.c();
-                    if(t != null) {
+                    List<String> explorers = registrarClient.c();
+                    if(explorers != null) {
                         // "tcomm" is dropped from the list passed to S, matching InstallListener
                         // ignoring tcomm additions. A null list is treated as empty.
-                        t.remove("tcomm");
+                        explorers.remove("tcomm");
                     } else {
-                        t = new ArrayList<>();
+                        explorers = new ArrayList<>();
                     }
-                    registrarClient.S(null, t, false);
+                    registrarClient.S(null, explorers, false);
                     // Devices returned by findDevices are reported through the same callback as
                     // later additions.
-                    ArrayList<f_2> newDevices = findDevices(registrarClient, context);
+                    ArrayList<f_2> newDevices = findDevices(registrarClient, serviceFilter);
                     for (f_2 newDevice : newDevices) {
                         try {
                             ((h_2$a) discoveryCallback).a(new RemoteInstaller(newDevice));
@@ -143,29 +143,29 @@ public final class RegistrarController {
      * example, {cloud} is dropped, {cloud, tcomm} is kept, and a null or empty route map is
      * dropped.
      */
-    public static ArrayList<f_2> findDevices(h0_2 client, i_2 context) {
-        List<f_2> devices = client.y(context);
+    public static ArrayList<f_2> findDevices(h0_2 client, i_2 filter) {
+        List<f_2> devices = client.y(filter);
         ArrayList<f_2> result = new ArrayList<>();
 
-        for (f_2 d : devices) {
+        for (f_2 device : devices) {
             boolean filtered = true;
 
-            Map<String, r0_2> map = null;
-            if (d.x != null) {
-                map = d.x;
+            Map<String, r0_2> routes = null;
+            if (device.x != null) {
+                routes = device.x;
 
-                Log.d("g6.f", "device=" + d.k + " routes=" + map.keySet().toString());
-                if (map.size() > 0) {
+                Log.d("g6.f", "device=" + device.k + " routes=" + routes.keySet().toString());
+                if (routes.size() > 0) {
                     filtered = false;
                     // Filter devices with only a cloud route
-                    if ((map.containsKey("cloud")) && (map.size() == 1)) {
+                    if ((routes.containsKey("cloud")) && (routes.size() == 1)) {
                         filtered = true;
                     }
                 }
             }
 
             if (!filtered) {
-                result.add(d);
+                result.add(device);
             }
 
         }

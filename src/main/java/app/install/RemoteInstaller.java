@@ -48,17 +48,15 @@ public final class RemoteInstaller implements f6.b_2 {
 
 	@Override
 	public f6.b_2.a_2 a() {
-		final Operation<String> getVersion = new InstalledVersionQuery(this);
 		// The cast holds because SingleThreadExecutor wraps every submitted task in a
 		// CallbackFuture.
-		return (f6.b_2.a_2) executor.submit(new ServiceCallTask(this, getVersion,
+		return (f6.b_2.a_2) executor.submit(new ServiceCallTask(this, new InstalledVersionQuery(this),
 				"Cannot get installed package version from remote install service"));
 	}
 
 	@Override
 	public f6.b_2.a_2 c() {
-		final Operation<Void> install = new InstallAction();
-		return (f6.b_2.a_2) executor.submit(new ServiceCallTask(this, install,
+		return (f6.b_2.a_2) executor.submit(new ServiceCallTask(this, new InstallAction(),
 				"Cannot install product from remote install service"));
 	}
 
@@ -97,18 +95,18 @@ public final class RemoteInstaller implements f6.b_2 {
 		}
 
 		@Override
-		public <T> RunnableFuture<T> newTaskFor(final Callable<T> paramCallable) {
-			return new CallbackFuture<T>(paramCallable);
+		public <T> RunnableFuture<T> newTaskFor(final Callable<T> callable) {
+			return new CallbackFuture<T>(callable);
 		}
 
 		@Override
-		public <T> RunnableFuture<T> newTaskFor(final Runnable paramRunnable, final T result) {
-			return new CallbackFuture<T>(paramRunnable, result);
+		public <T> RunnableFuture<T> newTaskFor(final Runnable runnable, final T result) {
+			return new CallbackFuture<T>(runnable, result);
 		}
 
 		@Override
-		public <T> Future<T> submit(final Callable<T> paramCallable) {
-			return super.submit(paramCallable);
+		public <T> Future<T> submit(final Callable<T> callable) {
+			return super.submit(callable);
 		}
 
 		@Override
@@ -123,20 +121,20 @@ public final class RemoteInstaller implements f6.b_2 {
 	public final class CallbackFuture<T> extends FutureTask<T> implements f6.b_2.a_2<T> {
 		public f6.b_2.b_3<T> listener;
 
-		public CallbackFuture(final Callable<T> paramCallable) {
-			super(paramCallable);
+		public CallbackFuture(final Callable<T> callable) {
+			super(callable);
 		}
 
-		public CallbackFuture(final Runnable paramRunnable, final T result) {
-			super(paramRunnable, result);
+		public CallbackFuture(final Runnable runnable, final T result) {
+			super(runnable, result);
 		}
 
 		@Override
-		public synchronized void c(final f6.b_2.b_3<T> paramListener) {
+		public synchronized void c(final f6.b_2.b_3<T> listener) {
 			if (this.isDone()) {
-				paramListener.a(this);
+				listener.a(this);
 			} else {
-				this.listener = paramListener;
+				this.listener = listener;
 			}
 		}
 

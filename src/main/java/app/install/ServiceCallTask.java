@@ -28,8 +28,8 @@ public final class ServiceCallTask implements Callable<Object> {
 
 	@Override
 	public Object call() throws Exception {
-		final h_2 identity = new h_2(installer.device);
-		final d6.a_2 connection = new d6.a_2<>(installer.device, n_2.t(identity), new h6.a_2.a_3());
+		final h_2 filter = new h_2(installer.device);
+		final d6.a_2 connection = new d6.a_2<>(installer.device, n_2.t(filter), new h6.a_2.a_3());
 		Log.d("g6.e", "callService.run() - connection="+connection);
 		try {
 			final h6.b_2 client = (h6.b_2) connection.b();

@@ -19,7 +19,7 @@ class RemoteInstallTest {
     fun platformConnectReportsInstallDevices() {
         val events = mutableListOf<String>()
         val first = CountDownLatch(1)
-        RegistrarController.context = d6.i_2("amzn.wp.install")
+        RegistrarController.serviceFilter = d6.i_2("amzn.wp.install")
         RegistrarController.discoveryCallback = object : `h_2$a` {
             override fun a(service: f6.b_2) {
                 synchronized(events) { events += "+" + service.b() }

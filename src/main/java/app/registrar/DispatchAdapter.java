@@ -3,7 +3,6 @@ package app.registrar;
 import android.os.RemoteException;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import core.ByteArraySource;
 import core.Consumer;
@@ -18,7 +17,6 @@ import core.Session;
 import core.SessionManager;
 import core.SizedSource;
 import core.Source;
-import core.SourceDefaults;
 import core.SourceFactory;
 
 import listeners.ResultListener;
@@ -44,8 +42,8 @@ public final class DispatchAdapter implements ResultListener, SourceFactory, Fut
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        Outcome outcome = (Outcome) obj;
+    public final void onSuccess(Object result) {
+        Outcome outcome = (Outcome) result;
     }
 
     @Override
@@ -55,20 +53,20 @@ public final class DispatchAdapter implements ResultListener, SourceFactory, Fut
         Options options = ((Options) this.primary).copy();
         Object key = this.secondary;
         options.set((String) key, value);
-        ((Map) options.overrides).put((String) key, Boolean.TRUE);
+        options.overrides.put((String) key, Boolean.TRUE);
         return options;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // Kind 3 expects a Request and Response; every other kind expects a Session and
         // SessionManager.
         switch (this.kind) {
             case 3:
-                ((ResponseListener) obj).onResponse((Request) this.primary, (Response) this.secondary);
+                ((ResponseListener) value).onResponse((Request) this.primary, (Response) this.secondary);
                 return;
             default:
-                ((Session) obj).handled = true;
+                ((Session) value).handled = true;
                 ((SessionManager) this.secondary).registry.release((String) this.primary);
                 return;
         }
@@ -87,7 +85,6 @@ public final class DispatchAdapter implements ResultListener, SourceFactory, Fut
     public final Source create() {
         SourceFactory factory = (SourceFactory) this.primary;
         byte[] bytes = (byte[]) this.secondary;
-        int flags = SourceDefaults.flags;
         Source source = factory.create();
         // The array length is passed as the size, along with a fresh source from the wrapped
         // factory.
@@ -105,13 +102,13 @@ public final class DispatchAdapter implements ResultListener, SourceFactory, Fut
     }
 
     /**
-     * Kind 4 takes the session branch of accept; the string goes to primary and the manager to
+     * Kind 4 takes the session branch of accept; the session id goes to primary and the manager to
      * secondary.
      */
-    public DispatchAdapter(SessionManager sessions, String str) {
+    public DispatchAdapter(SessionManager sessions, String sessionId) {
         this.kind = 4;
         this.secondary = sessions;
-        this.primary = str;
+        this.primary = sessionId;
     }
 
     public DispatchAdapter() {

@@ -11,14 +11,14 @@ import services.ServiceRequest;
  * unchanged.
  */
 public final class ServiceAddedCallback implements ServiceConnector.Callback {
-    public final ServiceConfig config;
-    public final ServiceRequest request;
-    public final String name;
+    public final ServiceConfig description;
+    public final ServiceRequest device;
+    public final String explorerId;
 
-    public ServiceAddedCallback(ServiceRequest request, ServiceConfig config, String str) {
-        this.request = request;
-        this.config = config;
-        this.name = str;
+    public ServiceAddedCallback(ServiceRequest device, ServiceConfig description, String explorerId) {
+        this.device = device;
+        this.description = description;
+        this.explorerId = explorerId;
     }
 
     /**
@@ -26,14 +26,14 @@ public final class ServiceAddedCallback implements ServiceConnector.Callback {
      */
     @Override
     public final void onConnected(Object listener) {
-        ((RegistrarCallbacks.Listener) listener).onServiceAdded(this.request, this.config, this.name);
+        ((RegistrarCallbacks.Listener) listener).onServiceAdded(this.device, this.description, this.explorerId);
     }
 
     /**
      * On failure only the code is logged, and the listener never receives the event.
      */
     @Override
-    public final void onConnectFailed(int i) {
-        Logger.error("RegistrarService", "Failed to connect to service added callback: " + i, null);
+    public final void onConnectFailed(int reason) {
+        Logger.error("RegistrarService", "Failed to connect to service added callback: " + reason, null);
     }
 }

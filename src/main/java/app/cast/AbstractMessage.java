@@ -4,7 +4,6 @@ public abstract class AbstractMessage extends GeneratedMessage implements Messag
     public FieldState state;
 
     public AbstractMessage() {
-        int count = FieldState.count;
         throw null;
     }
 }

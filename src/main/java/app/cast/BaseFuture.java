@@ -7,7 +7,7 @@ import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /** A future completed once by setting its value: null while pending, then a FailureValue or CANCELLED. */
-public abstract class BaseFuture implements ForwardingScheduledExecutor {
+public abstract class BaseFuture implements TaskFuture {
     public static final Helper HELPER = new Helper();
     private static final Object CANCELLED = new Object();
     volatile Object value;

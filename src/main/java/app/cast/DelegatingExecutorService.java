@@ -14,8 +14,8 @@ public class DelegatingExecutorService extends ForwardingExecutorServiceBase {
     }
 
     @Override
-    public final boolean awaitTermination(long j7, TimeUnit timeUnit) throws InterruptedException {
-        return this.executor.awaitTermination(j7, timeUnit);
+    public final boolean awaitTermination(long timeout, TimeUnit timeUnit) throws InterruptedException {
+        return this.executor.awaitTermination(timeout, timeUnit);
     }
 
     @Override

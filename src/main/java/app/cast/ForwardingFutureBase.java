@@ -9,7 +9,7 @@ import java.util.concurrent.TimeoutException;
 public abstract class ForwardingFutureBase implements Future {
     public final Future future;
 
-    public ForwardingFutureBase(ForwardingScheduledExecutor future) {
+    public ForwardingFutureBase(TaskFuture future) {
         future.getClass();
         this.future = future;
     }

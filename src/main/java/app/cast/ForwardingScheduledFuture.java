@@ -7,24 +7,23 @@ import java.util.concurrent.TimeUnit;
 public final class ForwardingScheduledFuture extends ForwardingFutureBase implements ScheduledFuture {
     public final ScheduledFuture delegate;
 
-    public ForwardingScheduledFuture(ForwardingScheduledExecutor forwardingScheduledExecutor, ScheduledFuture scheduledFuture) {
-        super(forwardingScheduledExecutor);
-        this.delegate = scheduledFuture;
+    public ForwardingScheduledFuture(TaskFuture future, ScheduledFuture delegate) {
+        super(future);
+        this.delegate = delegate;
     }
 
     @Override
-    public final boolean cancel(boolean z10) {
-        boolean cancel = this.future.cancel(z10);
-        if (cancel) {
-            this.delegate.cancel(z10);
+    public final boolean cancel(boolean mayInterruptIfRunning) {
+        boolean cancelled = this.future.cancel(mayInterruptIfRunning);
+        if (cancelled) {
+            this.delegate.cancel(mayInterruptIfRunning);
         }
-        return cancel;
+        return cancelled;
     }
 
     @Override
-    public final int compareTo(Object obj) {
-        Delayed delayed = (Delayed) obj;
-        return this.delegate.compareTo(delayed);
+    public final int compareTo(Object other) {
+        return this.delegate.compareTo((Delayed) other);
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class FutureRunnable extends TrustedBaseFuture implements Runnable 
 
     @Override
     public final String pendingToString() {
-        String obj = this.task.toString();
-        StringBuilder sb = new StringBuilder(obj.length() + 7);
+        String taskText = this.task.toString();
+        StringBuilder sb = new StringBuilder(taskText.length() + 7);
         sb.append("task=[");
-        sb.append(obj);
+        sb.append(taskText);
         sb.append("]");
         return sb.toString();
     }

@@ -7,30 +7,29 @@ public class GeneratedMessageBuilder<MessageType extends ProtoMessage<MessageTyp
     public final ProtoMessage defaultInstance;
     public ProtoMessage instance;
 
-    public GeneratedMessageBuilder(MessageType messagetype) {
-        this.defaultInstance = messagetype;
-        if (messagetype.isMutable()) {
+    public GeneratedMessageBuilder(MessageType defaultInstance) {
+        this.defaultInstance = defaultInstance;
+        if (defaultInstance.isMutable()) {
             throw new IllegalArgumentException("Default instance must be immutable.");
         }
-        this.instance = (ProtoMessage) messagetype.dynamicMethod(null, 4);
+        this.instance = (ProtoMessage) defaultInstance.dynamicMethod(null, 4);
     }
 
     public final MessageType build() {
-        MessageType buildPartial = buildPartial();
-        ProtoMessage nullMessage = null;
-        byte byteValue = (Byte) buildPartial.dynamicMethod(null, 1);
-        if (byteValue != 1) {
-            if (byteValue != 0) {
-                boolean initialized = SchemaRegistry.INSTANCE.schemaFor(buildPartial.getClass()).isInitialized(buildPartial);
+        MessageType result = buildPartial();
+        byte initializedState = (Byte) result.dynamicMethod(null, 1);
+        if (initializedState != 1) {
+            if (initializedState != 0) {
+                boolean initialized = SchemaRegistry.INSTANCE.schemaFor(result.getClass()).isInitialized(result);
                 // records the computed initialization state
-                buildPartial.dynamicMethod(true == initialized ? buildPartial : nullMessage, 2);
+                result.dynamicMethod(initialized ? result : null, 2);
                 if (initialized) {
-                    return buildPartial;
+                    return result;
                 }
             }
             throw new zzuq();
         }
-        return buildPartial;
+        return result;
     }
 
     public final MessageType buildPartial() {
@@ -46,17 +45,16 @@ public class GeneratedMessageBuilder<MessageType extends ProtoMessage<MessageTyp
 
     @Override
     public final Object clone() {
-        GeneratedMessageBuilder generatedMessageBuilder = (GeneratedMessageBuilder) this.defaultInstance.dynamicMethod(null, 5);
-        generatedMessageBuilder.instance = buildPartial();
-        return generatedMessageBuilder;
+        GeneratedMessageBuilder builder = (GeneratedMessageBuilder) this.defaultInstance.dynamicMethod(null, 5);
+        builder.instance = buildPartial();
+        return builder;
     }
 
     // copies a built (immutable) instance into a fresh mutable one before modification
     public final void ensureMutable() {
         if (!this.instance.isMutable()) {
             ProtoMessage copy = (ProtoMessage) this.defaultInstance.dynamicMethod(null, 4);
-            ProtoMessage instance = this.instance;
-            SchemaRegistry.INSTANCE.schemaFor(copy.getClass()).mergeFrom(copy, instance);
+            SchemaRegistry.INSTANCE.schemaFor(copy.getClass()).mergeFrom(copy, this.instance);
             this.instance = copy;
         }
     }

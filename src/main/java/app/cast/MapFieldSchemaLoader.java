@@ -6,7 +6,7 @@ public final class MapFieldSchemaLoader {
     static {
         SCHEMA_VERSION = 0;
         try {
-            MapLayoutSchema schema = (MapLayoutSchema) Class.forName("com.google.protobuf.MapFieldSchemaFull").getDeclaredConstructor()
+            Class.forName("com.google.protobuf.MapFieldSchemaFull").getDeclaredConstructor()
                     .newInstance();
         } catch (Exception e) {
             // ignored when the full schema is not available

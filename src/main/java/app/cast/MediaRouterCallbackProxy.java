@@ -63,8 +63,8 @@ public final class MediaRouterCallbackProxy extends BaseProxy implements RouteCa
     @Override
     public final int getVolumeType() throws RemoteException {
         Parcel reply = transactWithReply(7, obtainData());
-        int readInt = reply.readInt();
+        int volumeType = reply.readInt();
         reply.recycle();
-        return readInt;
+        return volumeType;
     }
 }

@@ -1,22 +1,22 @@
 package app.cast;
 
-public final class MessageLayoutFactory implements ServiceRegistry {
+public final class MessageLayoutFactory implements MessageLayoutProvider {
     public static final MessageLayoutFactory INSTANCE = new MessageLayoutFactory();
 
     @Override
-    public final MessageLayout getService(Class cls) {
-        if (!ProtoMessage.class.isAssignableFrom(cls)) {
-            throw new IllegalArgumentException("Unsupported message type: ".concat(cls.getName()));
+    public final MessageLayout getLayout(Class messageClass) {
+        if (!ProtoMessage.class.isAssignableFrom(messageClass)) {
+            throw new IllegalArgumentException("Unsupported message type: ".concat(messageClass.getName()));
         }
         try {
-            return (MessageLayout) ProtoMessage.defaultInstanceOf(cls.asSubclass(ProtoMessage.class)).dynamicMethod(null, 3);
-        } catch (Exception e10) {
-            throw new RuntimeException("Unable to get message info for ".concat(cls.getName()), e10);
+            return (MessageLayout) ProtoMessage.defaultInstanceOf(messageClass.asSubclass(ProtoMessage.class)).dynamicMethod(null, 3);
+        } catch (Exception e) {
+            throw new RuntimeException("Unable to get message info for ".concat(messageClass.getName()), e);
         }
     }
 
     @Override
-    public final boolean hasService(Class cls) {
-        return ProtoMessage.class.isAssignableFrom(cls);
+    public final boolean isSupported(Class messageClass) {
+        return ProtoMessage.class.isAssignableFrom(messageClass);
     }
 }

@@ -1,6 +1,6 @@
 package app.cast;
 
-public interface ServiceRegistry {
-    MessageLayout getService(Class serviceClass);
-    boolean hasService(Class serviceClass);
+public interface MessageLayoutProvider {
+    MessageLayout getLayout(Class messageClass);
+    boolean isSupported(Class messageClass);
 }

@@ -18,14 +18,14 @@ public final class MetadataTextViewController extends UIController {
     public final ArrayList keys = new ArrayList<>();
     public final TextView textView;
 
-    public MetadataTextViewController(TextView textView, List list) {
+    public MetadataTextViewController(TextView textView, List keys) {
         this.textView = textView;
-        this.keys.addAll(list);
+        this.keys.addAll(keys);
     }
 
     @Override
     public final void onMediaStatusUpdated() {
-        String string;
+        String text;
         RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
         if (remoteMediaClient != null && remoteMediaClient.hasMediaSession()) {
             MediaStatus mediaStatus = remoteMediaClient.getMediaStatus();
@@ -38,17 +38,17 @@ public final class MetadataTextViewController extends UIController {
                     Iterator it = this.keys.iterator();
                     while (true) {
                         if (it.hasNext()) {
-                            String str = (String) it.next();
-                            if (metadata.containsKey(str)) {
-                                string = metadata.getString(str);
+                            String key = (String) it.next();
+                            if (metadata.containsKey(key)) {
+                                text = metadata.getString(key);
                                 break;
                             }
                         } else {
-                            string = "";
+                            text = "";
                             break;
                         }
                     }
-                    this.textView.setText(string);
+                    this.textView.setText(text);
                 }
             }
         }

@@ -15,19 +15,18 @@ public final class ProtoMessageWithBoolean extends ProtoMessage implements Messa
 
     // 1: initialization state, 3: layout info, 4: new instance, 5: new builder, 6: default instance
     @Override
-    public final Object dynamicMethod(ProtoMessage message, int i10) {
-        switch (i10 - 1) {
+    public final Object dynamicMethod(ProtoMessage message, int method) {
+        switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                Object[] objArr = {"", "", markers.MarkerConstants.BOOLEAN_ENTRY, "", tags.TagConstants.BOOLEAN_ENTRY, "",
+                Object[] objects = {"", "", markers.MarkerConstants.BOOLEAN_ENTRY, "", tags.TagConstants.BOOLEAN_ENTRY, "",
                         handles.HandleConstants.BOOLEAN_ENTRY, "", ""};
-                ProtoMessageWithBoolean defaultInstance = ProtoMessageWithBoolean.DEFAULT_INSTANCE;
-                return new RawMessageLayout(defaultInstance,
+                return new RawMessageLayout(DEFAULT_INSTANCE,
                         "",
-                        objArr);
+                        objects);
             case 3:
                 return new ProtoMessageWithBoolean();
             case 4:

@@ -14,19 +14,18 @@ public final class ProtoMessageWithByteStrings extends ProtoMessage implements M
 
     // 1: initialization state, 3: layout info, 4: new instance, 5: new builder, 6: default instance
     @Override
-    public final Object dynamicMethod(ProtoMessage message, int i10) {
-        switch (i10 - 1) {
+    public final Object dynamicMethod(ProtoMessage message, int method) {
+        switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                Object[] objArr = {"", "", tokens.TokenConstants.BYTE_STRINGS_ENTRY, "", ByteStringsItem.class, "",
+                Object[] objects = {"", "", tokens.TokenConstants.BYTE_STRINGS_ENTRY, "", ByteStringsItem.class, "",
                         ByteStringsItem.class, ""};
-                ProtoMessageWithByteStrings defaultInstance = ProtoMessageWithByteStrings.DEFAULT_INSTANCE;
-                return new RawMessageLayout(defaultInstance,
+                return new RawMessageLayout(DEFAULT_INSTANCE,
                         "",
-                        objArr);
+                        objects);
             case 3:
                 return new ProtoMessageWithByteStrings();
             case 4:

@@ -13,18 +13,17 @@ public final class ProtoMessageWithIntFields extends ProtoMessage implements Mes
 
     // 1: initialization state, 3: layout info, 4: new instance, 5: new builder, 6: default instance
     @Override
-    public final Object dynamicMethod(ProtoMessage message, int i10) {
-        switch (i10 - 1) {
+    public final Object dynamicMethod(ProtoMessage message, int method) {
+        switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                Object[] objArr = {"", "", labels.LabelConstants.INT_FIELDS_ENTRY, "", ""};
-                ProtoMessageWithIntFields defaultInstance = ProtoMessageWithIntFields.DEFAULT_INSTANCE;
-                return new RawMessageLayout(defaultInstance,
+                Object[] objects = {"", "", labels.LabelConstants.INT_FIELDS_ENTRY, "", ""};
+                return new RawMessageLayout(DEFAULT_INSTANCE,
                         "",
-                        objArr);
+                        objects);
             case 3:
                 return new ProtoMessageWithIntFields();
             case 4:

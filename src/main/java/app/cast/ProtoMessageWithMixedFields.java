@@ -22,21 +22,20 @@ public final class ProtoMessageWithMixedFields extends ProtoMessage implements M
 
     // 1: initialization state, 3: layout info, 4: new instance, 5: new builder, 6: default instance
     @Override
-    public final Object dynamicMethod(ProtoMessage message, int i10) {
-        switch (i10 - 1) {
+    public final Object dynamicMethod(ProtoMessage message, int method) {
+        switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                Object[] objArr = {"", "", "", "", symbols.SymbolConstants.MIXED_FIELDS_ENTRY, "",
+                Object[] objects = {"", "", "", "", symbols.SymbolConstants.MIXED_FIELDS_ENTRY, "",
                         terms.TermConstants.MIXED_FIELDS_ENTRY, "", words.WordConstants.MIXED_FIELDS_ENTRY, "",
                         literals.LiteralConstants.MIXED_FIELDS_ENTRY, "", phrases.PhraseConstants.MIXED_FIELDS_ENTRY, "",
                         keys.KeyConstants.MIXED_FIELDS_ENTRY, "", "", "", ""};
-                ProtoMessageWithMixedFields defaultInstance = ProtoMessageWithMixedFields.DEFAULT_INSTANCE;
-                return new RawMessageLayout(defaultInstance,
+                return new RawMessageLayout(DEFAULT_INSTANCE,
                         "",
-                        objArr);
+                        objects);
             case 3:
                 return new ProtoMessageWithMixedFields();
             case 4:

@@ -15,20 +15,19 @@ public final class ProtoMessageWithNestedFields extends ProtoMessage implements 
 
     // 1: initialization state, 3: layout info, 4: new instance, 5: new builder, 6: default instance
     @Override
-    public final Object dynamicMethod(ProtoMessage message, int i10) {
-        switch (i10 - 1) {
+    public final Object dynamicMethod(ProtoMessage message, int method) {
+        switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                Object[] objArr = {"", "", symbols.SymbolConstants.NESTED_FIELDS_ENTRY, "",
+                Object[] objects = {"", "", symbols.SymbolConstants.NESTED_FIELDS_ENTRY, "",
                         terms.TermConstants.NESTED_FIELDS_ENTRY, "", NestedFieldsItem.class, "", NestedFieldsItem.class, "",
                         handles.HandleConstants.NESTED_FIELDS_ENTRY};
-                ProtoMessageWithNestedFields defaultInstance = ProtoMessageWithNestedFields.DEFAULT_INSTANCE;
-                return new RawMessageLayout(defaultInstance,
+                return new RawMessageLayout(DEFAULT_INSTANCE,
                         "",
-                        objArr);
+                        objects);
             case 3:
                 return new ProtoMessageWithNestedFields();
             case 4:

@@ -6,7 +6,7 @@ public final class ProtoWrapper extends GeneratedMessageBuilder implements Messa
     }
 
     // The argument selects which message type the builder starts from.
-    public ProtoWrapper(int dummy) {
-        super(dummy == 2 ? SecondVariantMessage.getDefaultInstance() : dummy == 3 ? ThirdVariantMessage.getDefaultInstance() : DefaultVariantMessage.getDefaultInstance());
+    public ProtoWrapper(int variant) {
+        super(variant == 2 ? SecondVariantMessage.getDefaultInstance() : variant == 3 ? ThirdVariantMessage.getDefaultInstance() : DefaultVariantMessage.getDefaultInstance());
     }
 }

@@ -5,7 +5,6 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.internal.GmsClient;
 
 public final class StopRemoteDisplayOperation extends RemoteDisplayOperation {
     public StopRemoteDisplayOperation(RemoteDisplayApi remoteDisplayApi, GoogleApiClient apiClient) {
@@ -14,11 +13,11 @@ public final class StopRemoteDisplayOperation extends RemoteDisplayOperation {
 
     @Override
     public final void doExecute(Api.AnyClient anyClient) throws RemoteException {
-        GmsClient client = (RemoteDisplayClient) anyClient;
+        RemoteDisplayClient client = (RemoteDisplayClient) anyClient;
         StopRemoteDisplayCallback callback = new StopRemoteDisplayCallback(this);
         client.getClass();
         RemoteDisplayClient.LOGGER.d("stopRemoteDisplay");
-        BinderProxyBase service = (RemoteDisplayServiceProxy) client.getService();
+        RemoteDisplayServiceProxy service = client.getService();
         Parcel parcel = service.obtainParcel();
         ParcelUtils.writeCallback(parcel, callback);
         service.transact(6, parcel);

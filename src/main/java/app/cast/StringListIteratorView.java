@@ -10,7 +10,7 @@ public final class StringListIteratorView implements ListIterator<String> {
     }
 
     @Override
-    public final void add(String e) {
+    public final void add(String element) {
         throw new UnsupportedOperationException();
     }
 

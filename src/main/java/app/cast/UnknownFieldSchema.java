@@ -39,20 +39,20 @@ public final class UnknownFieldSchema extends SchemaBase {
 
     @Override
     public final Object merge(Object destFields, Object srcFields) {
-        UnknownFieldStore unknownFieldSetLite = UnknownFieldStore.EMPTY;
-        if (unknownFieldSetLite.equals(srcFields)) {
+        UnknownFieldStore empty = UnknownFieldStore.EMPTY;
+        if (empty.equals(srcFields)) {
             return destFields;
         }
         UnknownFieldStore destination = (UnknownFieldStore) destFields;
         UnknownFieldStore source = (UnknownFieldStore) srcFields;
-        if (unknownFieldSetLite.equals(destination)) {
+        if (empty.equals(destination)) {
             int[] tags = Arrays.copyOf(destination.tags, destination.count + source.count);
             System.arraycopy(source.tags, 0, tags, destination.count, source.count);
             Object[] objects = Arrays.copyOf(destination.objects, destination.count + source.count);
             System.arraycopy(source.objects, 0, objects, destination.count, source.count);
             return new UnknownFieldStore(tags, objects, true);
         }
-        if (!source.equals(unknownFieldSetLite)) {
+        if (!source.equals(empty)) {
             if (!destination.mutable) {
                 throw new UnsupportedOperationException();
             }

@@ -53,13 +53,13 @@ class MessagesTest {
     fun messageLayoutFactoryFindsLayoutsAndRefusesOtherClasses() {
         val factory = MessageLayoutFactory.INSTANCE
         // the class is not initialised before this lookup
-        val layout = factory.getService(ProtoMessageWithBoolean::class.java) as RawMessageLayout
+        val layout = factory.getLayout(ProtoMessageWithBoolean::class.java) as RawMessageLayout
         assertSame(ProtoMessageWithBoolean.getDefaultInstance(), layout.defaultInstance)
-        assertSame(IntFieldsMessage.getDefaultInstance(), (factory.getService(IntFieldsMessage::class.java) as RawMessageLayout).defaultInstance)
-        assertTrue(factory.hasService(ProtoMessageWithLongs::class.java))
-        assertFalse(factory.hasService(String::class.java))
-        assertThrows(IllegalArgumentException::class.java) { factory.getService(String::class.java) }
-        assertThrows(RuntimeException::class.java) { factory.getService(ProtoMessage::class.java) }
+        assertSame(IntFieldsMessage.getDefaultInstance(), (factory.getLayout(IntFieldsMessage::class.java) as RawMessageLayout).defaultInstance)
+        assertTrue(factory.isSupported(ProtoMessageWithLongs::class.java))
+        assertFalse(factory.isSupported(String::class.java))
+        assertThrows(IllegalArgumentException::class.java) { factory.getLayout(String::class.java) }
+        assertThrows(RuntimeException::class.java) { factory.getLayout(ProtoMessage::class.java) }
     }
 
     @Test

@@ -12,7 +12,7 @@ public final class WebViewProviderHolder {
     /** Fetches the APK's converter of framework objects to boundary objects once, on first use. */
     public static final class ConverterHolder {
         public static final ConverterHolder INSTANCE = new ConverterHolder();
-        public final WebkitToCompatConverterBoundaryInterface impl =
+        public final WebkitToCompatConverterBoundaryInterface converter =
                 WebViewGlueCommunicator.getFactory().getWebkitToCompatConverter();
     }
 }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.webkit.WebSettings;
 
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 
 import boundary.BoundaryInvoker;
 import webviewsupport.SupportedFeature;
@@ -20,7 +19,7 @@ public final class ForceDarkSettings {
    * boundary. Throws if the framework and WebView APK do not support force dark.
    */
   @SuppressLint("NewApi")
-  public static void setForceDark2(
+  public static void setForceDark(
       WebSettings webSettings,
       int forceDark
   ) {
@@ -33,7 +32,7 @@ public final class ForceDarkSettings {
     // interface that carries setForceDark.
     final WebSettingsBoundaryInterface currentWebSettings =
         BoundaryInvoker.cast(WebSettingsBoundaryInterface.class,
-            ((WebkitToCompatConverterBoundaryInterface) WebViewProviderHolder.ConverterHolder.INSTANCE.impl)
+            WebViewProviderHolder.ConverterHolder.INSTANCE.converter
                 .convertSettings(webSettings));
     currentWebSettings.setForceDark(forceDark);
   }

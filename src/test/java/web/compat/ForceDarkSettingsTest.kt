@@ -24,11 +24,11 @@ class ForceDarkSettingsTest {
             Proxy.newProxyInstance(loader, arrayOf(WebViewFactoryProvider::class.java)) { _, method, _ ->
                 if (method.name == "getWebViewClassLoader") loader else null
             })
-        ForceDarkSettings.setForceDark2(settings, WebSettings.FORCE_DARK_ON)
+        ForceDarkSettings.setForceDark(settings, WebSettings.FORCE_DARK_ON)
         assertEquals(WebSettings.FORCE_DARK_ON, SupportLibReflectionUtil.forceDark)
         // a WebView APK without the feature (the library reads its list once per process)
         ReflectionHelpers.getStaticField<MutableSet<String>>(Class.forName("androidx.webkit.internal.WebViewFeatureInternal\$LAZY_HOLDER"), "WEBVIEW_APK_FEATURES").remove("FORCE_DARK")
-        assertThrows(UnsupportedOperationException::class.java) { ForceDarkSettings.setForceDark2(settings, WebSettings.FORCE_DARK_OFF) }
+        assertThrows(UnsupportedOperationException::class.java) { ForceDarkSettings.setForceDark(settings, WebSettings.FORCE_DARK_OFF) }
         assertEquals(WebSettings.FORCE_DARK_ON, SupportLibReflectionUtil.forceDark)
     }
 }

@@ -19,6 +19,5 @@ public class ViewModelInitializer<T : ViewModel>(
      * The function that is called with the [CreationExtras] when a [viewModelClass]
      * instance is being created.
      */
-    @Suppress("UNCHECKED_CAST")
     public val initializer: OneArgFunction<CreationExtras, T> = initializer
 }

@@ -14,13 +14,13 @@ class ArrayIterator<T>(val items: Array<T>) : kotlin.collections.Iterator<T> {
 
     override fun next(): T {
         try {
-            val local = index;
-            index = local + 1;
-            return items[local]
+            val current = index
+            index = current + 1
+            return items[current]
         } catch (e: ArrayIndexOutOfBoundsException) {
             // Undo the early increment so index stays at items.size after a failed call and
             // hasNext stays false.
-            index--;
+            index--
             throw NoSuchElementException(e.message)
         }
     }

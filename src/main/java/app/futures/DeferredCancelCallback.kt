@@ -6,11 +6,11 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /**
- * Completion handler for deferred. A null throwable passes deferred's value to future. Otherwise
- * future is cancelled or given the throwable.
+ * Completion handler for deferred. A null throwable passes deferred's value to completer. Otherwise
+ * completer's future is cancelled or given the throwable.
  */
 class DeferredCancelCallback(
-    @JvmField val future: CallbackToFutureAdapter.Completer<Any>,
+    @JvmField val completer: CallbackToFutureAdapter.Completer<Any>,
     @JvmField val deferred: Deferred<Any>,
 ) : (Throwable?) -> Unit {
 
@@ -18,12 +18,12 @@ class DeferredCancelCallback(
     override fun invoke(throwable: Throwable?) {
         if (throwable != null) {
             if (throwable is CancellationException) {
-                future.setCancelled()
+                completer.setCancelled()
             } else {
-                future.setException(throwable)
+                completer.setException(throwable)
             }
         } else {
-            future.set(deferred.getCompleted())
+            completer.set(deferred.getCompleted())
         }
     }
 }

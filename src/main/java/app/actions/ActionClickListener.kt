@@ -1,5 +1,6 @@
 package app.actions
 
+import android.content.pm.PackageManager
 import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -75,7 +76,7 @@ class ActionClickListener(val action: Int, val owner: Any) : View.OnClickListene
                 val mirroringFragment = owner as ZenreVoFragment
                 // A button showing the stop label means mirroring is running, so the click
                 // stops it, whatever the audio choice, and no audio dialog is shown.
-                if (mirroringFragment.binding.mirroringButton?.text == mirroringFragment.resources.getString(R.string.stop_mirroring)) {
+                if (mirroringFragment.binding.startMirroringTextView.text == mirroringFragment.resources.getString(R.string.stop_mirroring)) {
                     mirroringFragment.startMirroring(false)
                     return
                 }
@@ -89,10 +90,10 @@ class ActionClickListener(val action: Int, val owner: Any) : View.OnClickListene
                         // Marks that audio should be enabled once the permission result arrives.
                         mirroringFragment.pendingAudioEnable = true
                         val permission = mirroringFragment.audioPermission
-                        val requestCode = mirroringFragment.audioPermissionRequestCode
+                        val requestCode = mirroringFragment.permissionRequestCode
                         // A result of -1 means the permission is denied, so a request is made only
                         // when it is not already granted, once, as on the toggle.
-                        if (ContextCompat.checkSelfPermission(mirroringFragment.requireContext(), permission) == -1) {
+                        if (ContextCompat.checkSelfPermission(mirroringFragment.requireContext(), permission) == PackageManager.PERMISSION_DENIED) {
                             mirroringFragment.requestPermissions(arrayOf(permission), requestCode)
                         }
                     }
@@ -130,8 +131,8 @@ class ActionClickListener(val action: Int, val owner: Any) : View.OnClickListene
             }
 
             else -> {
-                val releaseApkFragment = owner as ListItemHolder
-                releaseApkFragment.callback.onActionClick()
+                val holder = owner as ListItemHolder
+                holder.callback.onActionClick()
             }
         }
     }

@@ -32,8 +32,8 @@ class ButtonClickListener(val action: Int, val owner: Any) : View.OnClickListene
             }
 
             2 -> {
-                val onBoardingPage3Fragment = owner as PurchasePromptFragment
-                onBoardingPage3Fragment.showPurchaseFragment()
+                val promptFragment = owner as PurchasePromptFragment
+                promptFragment.showPurchaseFragment()
             }
 
             0 -> {
@@ -52,8 +52,8 @@ class ButtonClickListener(val action: Int, val owner: Any) : View.OnClickListene
 
             else -> {
                 // Passes the holder's own item, so the callback receives the row that was clicked.
-                val releaseApkFragment = owner as ListItemHolder
-                releaseApkFragment.callback.onItemClick(releaseApkFragment.item)
+                val holder = owner as ListItemHolder
+                holder.callback.onItemClick(holder.item)
             }
         }
     }

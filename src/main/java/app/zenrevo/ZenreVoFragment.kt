@@ -17,7 +17,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.edit
 import androidx.core.content.res.ResourcesCompat
@@ -46,6 +45,7 @@ import mirroring.ReviewHelper
 import app.devices.DeviceManager.playingStatus
 import app.devices.DeviceManager.selectedDevice
 import app.help.HelpMenuFragment
+import home.DialogDismissListener
 import permissions.PermissionUtils
 import preferences.PreferencesHolder
 
@@ -53,7 +53,6 @@ import preferences.PreferencesHolder
 class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
     internal val audioPermission = android.Manifest.permission.RECORD_AUDIO
     internal val permissionRequestCode = 101
-    internal val audioPermissionRequestCode get() = permissionRequestCode
     private val logTag = "ZenreVoFragment"
     private val viewModel by activityViewModels<HomeViewModel>()
 
@@ -116,7 +115,7 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
                 setCustomTitle(titleView)
                 setMessage(R.string.allow_audio_msg)
                 setPositiveButton(R.string.allow, AllowAudioListener(this@ZenreVoFragment))
-                setNegativeButton(R.string.cancel_bold, DismissListener())
+                setNegativeButton(R.string.cancel_bold, DialogDismissListener())
             }
 
             // Create the [AlertDialog] instance.
@@ -188,12 +187,12 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
                 Logger.log("TAG", "startMirroring qualityString = $qualityString")
                 activity.withAudio = withAudio
                 activity.qualityString = qualityString
-                val manager1 =
+                val projectionManager =
                     activity.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
                 // Request code 1 sends the screen capture consent result to the activity's
                 // onActivityResult, not to this fragment.
                 activity.startActivityForResult(
-                    manager1.createScreenCaptureIntent(),
+                    projectionManager.createScreenCaptureIntent(),
                     1
                 )
             }
@@ -245,7 +244,7 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
                                     val activity = parentActivity as HomeActivity
                                     activity.stopMirroring("user presses stop")
                                 }
-                                setNegativeButton(R.string.cancel_bold, DismissListener())
+                                setNegativeButton(R.string.cancel_bold, DialogDismissListener())
                                 setOnKeyListener(StopKeyListener())
                             }
 
@@ -296,8 +295,8 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
     override fun onBackClick() {
         if (activity != null) {
             // Adds the help menu over the container and on the back stack, so back returns here.
-            val context = activity as HomeActivity
-            context.supportFragmentManager
+            val homeActivity = activity as HomeActivity
+            homeActivity.supportFragmentManager
                 .beginTransaction()
                 .add(R.id.container, HelpMenuFragment(), "HelpMenuFragment")
                 .addToBackStack("HelpMenuFragment")
@@ -313,7 +312,7 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
      * Goes back through the activity's normal back handling.
      */
     override fun onMenuClick() {
-        (activity as ComponentActivity?)?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     override fun onCreateView(
@@ -423,7 +422,6 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
         val context = requireContext()
         permissionUtils = PermissionUtils(context)
 
-        // ZenreVoFragment.kt - START
         binding.topToolbar.setToolBarListener(this)
 
         selectedDevice.observe(viewLifecycleOwner) { binding.topToolbar.setSelectCastButton(it != null) }
@@ -482,7 +480,6 @@ class ZenreVoFragment: Fragment(), FentaLinToolBar.ToolBarListener {
         // Example: with 5, a failing load is tried again up to 5 more times, 500 ms apart. That is
         // at most 6 attempts and about 2.5 s of delays.
         loadInterstitialAd(5)
-        // ZenreVoFragment.kt - END
     }
 
     internal fun updateAudioToggle() {

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.fentalin.app.ui.utils.FentaLinTextView
 import com.fentalin.app.ui.utils.FentaLinToolBar
@@ -22,7 +21,6 @@ class FragmentZenreVoBinding private constructor(val root: View) {
     val startMirroringTextView: FentaLinTextView = root.findViewById(R.id.start_mirroring_text_view)
     val topToolbar: FentaLinToolBar = root.findViewById(R.id.top_toolbar)
     val upgradeToPro: FentaLinTextView = root.findViewById(R.id.upgrade_to_pro)
-    val mirroringButton: TextView? get() = startMirroringTextView
 
     companion object {
         @JvmStatic

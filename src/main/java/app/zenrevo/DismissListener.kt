@@ -1,3 +1,0 @@
-package app.zenrevo
-
-typealias DismissListener = home.DialogDismissListener

@@ -1,6 +1,7 @@
 package player
 
 import android.os.Bundle
+import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.View.GONE
@@ -44,8 +45,8 @@ class PlayerControllerFragment : Fragment() {
         val view = layoutInflater.inflate(R.layout.player_controller, container, false)
         // Twelve views are required and checked in this order. The first missing one throws
         // NullPointerException naming its resource, so the order decides which error is reported.
-        val id = ViewBindings.findChildViewById(view, R.id.current_duration) as FentaLinTextView?
-        if (id != null) {
+        val currentDuration = ViewBindings.findChildViewById(view, R.id.current_duration) as FentaLinTextView?
+        if (currentDuration != null) {
             val mediaStatus = ViewBindings.findChildViewById(view, R.id.mediaStatus) as FentaLinTextView?
             if (mediaStatus != null) {
                 val mediaTitle = ViewBindings.findChildViewById(view, R.id.mediaTitle) as FentaLinTextView?
@@ -74,7 +75,7 @@ class PlayerControllerFragment : Fragment() {
                                                     if (totalDuration != null) {
                                                         // root fills two constructor slots: the first
                                                         // argument and the one after playerControlImage.
-                                                        binding = PlayerControllerBinding(root, id, mediaStatus, mediaTitle, playerControlImage, root, playerControls, playerPausePlayButton, playerStopButton, progressCircular, seekBar, seekBarContainer, totalDuration)
+                                                        binding = PlayerControllerBinding(root, currentDuration, mediaStatus, mediaTitle, playerControlImage, root, playerControls, playerPausePlayButton, playerStopButton, progressCircular, seekBar, seekBarContainer, totalDuration)
                                                         return root
                                                     } else {
                                                         throw NullPointerException("Missing required view with ID: ".plus(
@@ -142,27 +143,26 @@ class PlayerControllerFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Scoped to this fragment, unlike the activity-scoped HomeViewModel, so it does not
         // outlive the fragment.
-        val playerViewModel =
-            ViewModelProvider(this).get(PlayerViewModel::class.java)
+        ViewModelProvider(this).get(PlayerViewModel::class.java)
 
-        (binding.playerControls as LinearLayout).visibility = VISIBLE
-        (binding.mediaTitle as FentaLinTextView).text = viewModel.selectedMedia.value?.title
-        (binding.mediaStatus as FentaLinTextView).text = resources.getString(R.string.now_playing)
+        binding.playerControls.visibility = VISIBLE
+        binding.mediaTitle.text = viewModel.selectedMedia.value?.title
+        binding.mediaStatus.text = resources.getString(R.string.now_playing)
 
         // Play/pause button and seek bar are only shown for media of type 3
         if (viewModel.selectedMedia.value != null){
             // Only type 3 shows play/pause and the seek bar. Any other type, or no selected media,
             // hides both with GONE so they take no layout space.
-            if (viewModel.selectedMedia.value!!.type == 3){
-                (binding.playerPausePlayButton as ImageView).visibility = VISIBLE
-                (binding.seekBarContainer as LinearLayout).visibility = VISIBLE
+            if (viewModel.selectedMedia.value!!.type == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO){
+                binding.playerPausePlayButton.visibility = VISIBLE
+                binding.seekBarContainer.visibility = VISIBLE
             } else {
-                (binding.playerPausePlayButton as ImageView).visibility = GONE
-                (binding.seekBarContainer as LinearLayout).visibility = GONE
+                binding.playerPausePlayButton.visibility = GONE
+                binding.seekBarContainer.visibility = GONE
             }
         } else {
-            (binding.playerPausePlayButton as ImageView).visibility = GONE
-            (binding.seekBarContainer as LinearLayout).visibility = GONE
+            binding.playerPausePlayButton.visibility = GONE
+            binding.seekBarContainer.visibility = GONE
         }
 
         // Observed with viewLifecycleOwner, so the observer is removed when this view is
@@ -177,9 +177,9 @@ class PlayerControllerFragment : Fragment() {
                 if (viewModel.selectedMedia.value?.icon != null) viewModel.selectedMedia.value?.icon
                 else viewModel.selectedMedia.value?.path)
             .centerCrop()
-            .into(binding.playerControlImage as ImageView)
-        (binding.playerPausePlayButton as ImageView).setOnClickListener(ToolBarClickListener(2, this))
-        (binding.playerStopButton as ImageView).setOnClickListener(ToolBarSelectListener(3, this))
+            .into(binding.playerControlImage)
+        binding.playerPausePlayButton.setOnClickListener(ToolBarClickListener(2, this))
+        binding.playerStopButton.setOnClickListener(ToolBarSelectListener(3, this))
     }
     companion object {
         const val defaultState = 0

@@ -20,7 +20,7 @@ class GalleryAdapter(private val context: Context, private val items: ArrayList<
     var listener: Listener? = null
 
     interface Listener {
-        fun onRendererChanged(item: ContentItem)
+        fun onItemClick(item: ContentItem)
     }
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
@@ -35,7 +35,7 @@ class GalleryAdapter(private val context: Context, private val items: ArrayList<
         val item = items[position]
         holder.title.text = item.title
         Glide.with(context).load(item.icon ?: item.path).centerCrop().into(holder.image)
-        holder.itemView.setOnClickListener { listener?.onRendererChanged(item) }
+        holder.itemView.setOnClickListener { listener?.onItemClick(item) }
     }
 
     override fun getItemCount() = items.size

@@ -2,6 +2,7 @@ package app.gallery
 
 import adapters.GalleryAdapter
 import android.os.Bundle
+import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +21,7 @@ import com.fentalin.tcl.R
  * Page 0 of the gallery: the albums holding items of [mediaType] (1, images), each with its
  * newest one as cover. Choosing an album selects it with just those items and opens it.
  */
-open class GalleryImagesFragment(private val mediaType: Int = 1) : Fragment(), GalleryAdapter.Listener {
+open class GalleryImagesFragment(private val mediaType: Int = MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) : Fragment(), GalleryAdapter.Listener {
 
     private val viewModel: HomeViewModel by activityViewModels()
     private val sections = ArrayList<ContentSection>()
@@ -44,7 +45,7 @@ open class GalleryImagesFragment(private val mediaType: Int = 1) : Fragment(), G
         }
     }
 
-    override fun onRendererChanged(item: ContentItem) {
+    override fun onItemClick(item: ContentItem) {
         viewModel.selectedAlbum.value = sections[covers.indexOf(item)]
         requireActivity().supportFragmentManager.commit {
             replace(R.id.container, AlbumContentFragment(), "AlbumContentFragment")

@@ -170,7 +170,7 @@ class AlbumContentFragment : Fragment(), GalleryAdapter.Listener, FentaLinToolBa
         const val DEFAULT_VALUE = 0
     }
 
-    override fun onRendererChanged(item: ContentItem) {
+    override fun onItemClick(item: ContentItem) {
         // The chosen item goes to selectedMedia, the same source observed in onViewCreated to show
         // the player.
         viewModel.selectedMedia.postValue(item)

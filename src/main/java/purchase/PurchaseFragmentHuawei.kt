@@ -32,7 +32,7 @@ import skuflow.SkuStatusFlow
 class PurchaseFragmentHuawei : PurchaseFragment() {
 
     @JvmField
-    val tag2 = "PurchaseFragmentHuawei"
+    val huaweiLogTag = "PurchaseFragmentHuawei"
     lateinit var binding: PurchaseBinding
 
     companion object {

@@ -3,7 +3,7 @@ package textfield;
 import android.widget.EditText;
 
 /**
- * A text field's clear button: app.browser.ActionClickListener2's default branch empties editText,
+ * A text field's clear button: app.browser.TabListClickListener's default branch empties editText,
  * then calls refreshState.
  */
 public class SearchBox {

@@ -412,7 +412,7 @@ Log.d(TAG, "onViewCreated:${homeViewModel.selectedMedia.value!!.type}" )
         binding.browserBackButton.setOnClickListener(NavigationClickListener(this,0))
         binding.browserForwardButton.setOnClickListener(ForwardClickListener(this,0))
         binding.browserNewTab.setOnClickListener(DialogClickListener(this,0))
-        binding.browserTab.setOnClickListener(ActionClickListener2(0,this))
+        binding.browserTab.setOnClickListener(TabListClickListener(0,this))
 
 
         browserViewModel.selectedHistory.observe(viewLifecycleOwner) { selectedHistory ->

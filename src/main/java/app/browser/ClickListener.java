@@ -75,7 +75,7 @@ public final class ClickListener implements View.OnClickListener {
         final PurchaseFragmentHuawei purchaseFragmentHuawei = (PurchaseFragmentHuawei) owner;
 
         Intrinsics.checkNotNullParameter(purchaseFragmentHuawei, "this$0");
-        Log.d(purchaseFragmentHuawei.tag2, "contactSupportButton clicked");
+        Log.d(purchaseFragmentHuawei.huaweiLogTag, "contactSupportButton clicked");
         // Opens a mailto URI with subject and body query parameters; startActivity throws
         // ActivityNotFoundException if no app handles VIEW for it.
         final Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.browser.ActionClickListener2
+import app.browser.TabListClickListener
 import app.browser.SharedViewModel
 import app.databinding.FragmentBrowserTabsBinding
 import app.devices.DeviceManager
@@ -141,7 +141,7 @@ class BrowserTabsFragment : Fragment(), FentaLinToolBar.ToolBarListener, TabsAda
             tabsAdapter?.selectedTab = it
         }
 
-        binding.browserNewTab.setOnClickListener(ActionClickListener2(1, this))
+        binding.browserNewTab.setOnClickListener(TabListClickListener(1, this))
 
         binding.browserMore.setOnClickListener(BrowserMoreClickListener(this, 0))
     }

@@ -305,7 +305,7 @@ class BrowserTest {
     fun searchBoxClearsAndPasswordToggleKeepsCursor() {
         val box = EditText(home)
         box.setText("abc")
-        ActionClickListener2(3, SearchBox(box)).onClick(box)
+        TabListClickListener(3, SearchBox(box)).onClick(box)
         assertEquals("", box.text.toString())
 
         val password = EditText(home)

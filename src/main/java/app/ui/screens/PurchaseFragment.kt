@@ -6,14 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ProductItem
 import purchase.PurchaseFragment as BasePurchaseFragment
-import app.browser.ActionClickListener2
+import app.browser.TabListClickListener
 import app.browser.DialogClickListener
 import app.browser.ForwardClickListener
 import com.fentalin.app.databinding.PurchaseFragmentBinding
@@ -37,10 +36,6 @@ class PurchaseFragment : BasePurchaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = layoutInflater.inflate(R.layout.purchase_fragment, container, false)
 
-        // barrier, bottom_guideline, full_hd_text and purchase_constraint_layout are looked up but
-        // never checked or bound.
-        view.findViewById<Barrier>(R.id.barrier)
-        view.findViewById<Guideline>(R.id.bottom_guideline)
         // Id of the first required view that could not be found
         var missingId = R.id.conditions_layout
         // Required views are checked in this order. missingId is set before each lookup so the
@@ -53,7 +48,6 @@ class PurchaseFragment : BasePurchaseFragment() {
                 missingId = R.id.divider1
                 val divider1 = view.findViewById<View>(R.id.divider1)
                 if (divider1 != null) {
-                    view.findViewById<LinearLayout>(R.id.full_hd_text)
                     missingId = R.id.go_pro_tv
                     val goProTv = view.findViewById<ImageView>(R.id.go_pro_tv)
                     if (goProTv != null) {
@@ -63,7 +57,6 @@ class PurchaseFragment : BasePurchaseFragment() {
                             missingId = R.id.privacy_policy
                             val privacyPolicy = view.findViewById<FentaLinTextView>(R.id.privacy_policy)
                             if (privacyPolicy != null) {
-                                view.findViewById<ConstraintLayout>(R.id.purchase_constraint_layout)
                                 missingId = R.id.purchase_details_container
                                 val purchaseDetailsContainer = view.findViewById<RecyclerView>(R.id.purchase_details_container)
                                 if (purchaseDetailsContainer != null) {
@@ -154,7 +147,7 @@ class PurchaseFragment : BasePurchaseFragment() {
         // Listeners are attached only after the binding exists. Each one receives this fragment
         // and its own fixed number.
         binding.topToolbar.setToolBarListener(this@PurchaseFragment)
-        binding.continueButton.setOnClickListener(ActionClickListener2(2, this))
+        binding.continueButton.setOnClickListener(TabListClickListener(2, this))
         binding.termsAndConditions.setOnClickListener(ForwardClickListener(this, 2))
         binding.privacyPolicy.setOnClickListener(DialogClickListener(this, 2))
     }

@@ -117,7 +117,6 @@ class HomeActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
-        const val STATUS_REQUEST = 0
     }
 
     private var networkReceiver: NetworkChangeReceiver? = null

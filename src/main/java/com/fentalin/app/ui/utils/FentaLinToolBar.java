@@ -16,8 +16,6 @@ import com.fentalin.tcl.R;
  * reported to the screen's ToolBarListener.
  */
 public class FentaLinToolBar extends LinearLayout {
-  public static final int DEFAULT_STYLE = 0;
-
   public interface ToolBarListener {
     void onBackClick();
 

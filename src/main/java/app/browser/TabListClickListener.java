@@ -19,11 +19,11 @@ import textfield.SearchBox;
  * switchId picks the owner: 0 opens the tab list from the browser, 1 requests a new tab, 2 starts
  * a purchase, any other id clears a search box.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class TabListClickListener implements View.OnClickListener {
   public final int switchId;
   public final Object owner;
 
-  public ActionClickListener2(int switchId, Object owner) {
+  public TabListClickListener(int switchId, Object owner) {
     this.switchId = switchId;
     this.owner = owner;
   }
